@@ -18,7 +18,7 @@ import com.zenmerio.androidX.Bean.MyOrderDataBean;
 import com.zenmerio.androidX.R;
 import com.zenmerio.androidX.UI.home.OrderDetailsActivity;
 import com.zenmerio.androidX.Untils.DateUtils;
-import com.zenmerio.androidX.Untils.MapUntils;
+import com.zenmerio.androidX.Untils.Common;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -167,7 +167,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         Log.i(TAG, "getDistance: "+clat);
         // The distance helper is called with latitude before longitude for both the order and the
         // current location.
-        double lengths = MapUntils.distanceOfTwoPoints(y, x, clat, clon);
+        double lengths = Common.distanceOfTwoPoints(y, x, clat, clon);
         // One decimal place, so 3.456 becomes "3.5km".
         DecimalFormat decimalFormat=new DecimalFormat("0.0");
         Log.i(TAG, "getDistance: "+decimalFormat.format(lengths)+"km");

@@ -15,7 +15,7 @@ import com.zenmerio.androidX.App.ParamManager;
 import com.zenmerio.androidX.Bean.OrderMissionData;
 import com.zenmerio.androidX.R;
 import com.zenmerio.androidX.Untils.DateUtils;
-import com.zenmerio.androidX.Untils.MapUntils;
+import com.zenmerio.androidX.Untils.Common;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class OrderMissionAdapter extends RecyclerView.Adapter<OrderMissionAdapte
         double clat = ParamManager.getInstance().getCalcuLat();
         Log.i(TAG, "onBindViewHolder: " + clat + clon);
         Log.i(TAG, "onBindViewHolder: " + list.get(position).getAppointmentDate());
-        double length = MapUntils.distanceOfTwoPoints(y, x, clat, clon);
+        double length = Common.distanceOfTwoPoints(y, x, clat, clon);
         //进行set方法全部赋值
         holder.tv_time.setText(DateUtils.getUsedTime(list.get(position).getAppointmentDate()));
         Log.i(TAG, "onBindViewHolder: " + DateUtils.getUsedTime(list.get(position).getAppointmentDate()));

@@ -11,6 +11,7 @@ public class APIConstant {
      * requests built with it have only the endpoint path.
      */
     public static String getBaseUrl() {
+        if (System.getProperty("api.base.url") != null) return System.getProperty("api.base.url");
         //测试环境
         if (GlobalConstants.IS_TEST == 1) {
             return TEST_SERVER_URL;

@@ -53,7 +53,6 @@ import com.zenmerio.androidX.Untils.PhotoUntil;
 import com.zenmerio.androidX.Untils.compresshelper.CompressHelper;
 import com.zenmerio.androidX.http.HttpManager;
 import com.bumptech.glide.Glide;
-import com.donkingliang.imageselector.utils.UriUtils;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.AndPermission;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -566,18 +565,18 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         case IMAGE_FRONT_PHOTO:
                             // The preview is shown immediately from a MediaStore URI, before the
                             // upload finishes.
-                            Uri iamgeUri = UriUtils.getImageContentUri(this, path);
+                            Uri iamgeUri = getImageContentUri(this, path);
                             Log.i(TAG, "getImageData: " + iamgeUri);
                             Glide.with(this).load(iamgeUri).into(ivUserInfoFrontPhoto);
                             uploadImage(path, IdentityAuthActivity.IMAGE_FRONT_PHOTO,bitmap,uri);
                             break;
                         case IdentityAuthActivity.IMAGE_BACK_PHOTO:
-                            Uri iamgeUri1 = UriUtils.getImageContentUri(this, path);
+                            Uri iamgeUri1 = getImageContentUri(this, path);
                             Glide.with(this).load(iamgeUri1).into(ivUserInfoBackPhoto);
                             uploadImage(path, IdentityAuthActivity.IMAGE_BACK_PHOTO,bitmap,uri);
                             break;
                         case IdentityAuthActivity.IMAGE_HAND_FRONT_PHOTO:
-                            Uri iamgeUri2 = UriUtils.getImageContentUri(this, path);
+                            Uri iamgeUri2 = getImageContentUri(this, path);
                             Glide.with(this).load(iamgeUri2).into(ivUserInfoHandFrontPhoto);
                             uploadImage(path, IdentityAuthActivity.IMAGE_HAND_FRONT_PHOTO,bitmap,uri);
 
@@ -746,16 +745,16 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
             switch (msg.what) {
                 case 0:
                     Log.i(TAG, "handleMessage: 0");
-                    Uri imageUri = UriUtils.getImageContentUri(IdentityAuthActivity.this, path);
+                    Uri imageUri = getImageContentUri(IdentityAuthActivity.this, path);
                     Log.i(TAG, "handleMessage: " + imageUri);
                     break;
                 case 1:
                     Log.i(TAG, "handleMessage: 1");
-                    Uri imageUri1 = UriUtils.getImageContentUri(IdentityAuthActivity.this, path);
+                    Uri imageUri1 = getImageContentUri(IdentityAuthActivity.this, path);
                     break;
                 case 2:
                     Log.i(TAG, "handleMessage: 2");
-                    Uri imageUri2 = UriUtils.getImageContentUri(IdentityAuthActivity.this, path);
+                    Uri imageUri2 = getImageContentUri(IdentityAuthActivity.this, path);
 
                     break;
             }

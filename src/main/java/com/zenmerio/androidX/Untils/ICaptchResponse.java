@@ -1,0 +1,7 @@
+package com.zenmerio.androidX.Untils;
+
+/**
+ * Callback type CaptchaUtils keeps; it has nothing to report yet.
+ */
+public interface ICaptchResponse {
+}

@@ -1,0 +1,6 @@
+// Replacement for chihane's JDAddressSelector, written from this app's calls.
+package chihane.jdaddressselector.model;
+
+public class Province {
+    public String name;
+}

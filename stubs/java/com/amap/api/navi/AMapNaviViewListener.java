@@ -1,0 +1,16 @@
+// Plain stand-in for the AMap navigation SDK: navigation view events (the methods the app's navigation screens implement).
+package com.amap.api.navi;
+
+public interface AMapNaviViewListener {
+    void onNaviSetting();
+    void onNaviCancel();
+    boolean onNaviBackClick();
+    void onNaviMapMode(int mode);
+    void onNaviTurnClick();
+    void onNextRoadClick();
+    void onScanViewButtonClick();
+    void onLockMap(boolean locked);
+    void onNaviViewLoaded();
+    void onMapTypeChanged(int type);
+    void onNaviViewShowMode(int mode);
+}
