@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import com.zenmerio.androidX.App.MyApp;
 import com.zenmerio.androidX.Untils.SPUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ public abstract class AppTestBase {
         if (server != null) server.stop();
         server = StubServer.start(0);
         System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    /** Lets posted work run (ButterKnife re-enables its clicks that way) before the next test starts. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the paused main looper until the condition holds (HTTP replies arrive on it), at most 10 s. */

@@ -453,9 +453,9 @@ public class MainActivity
 
         if (aMapLocation.getCity() != null && !TextUtils.isEmpty(aMapLocation.getCity())) {
             ParamManager.getInstance().setCity(aMapLocation.getCity());
-            // locationListener must be set through setmLocationListener before a city arrives,
-            // otherwise this throws a NullPointerException.
-            locationListener.cityCallBack(aMapLocation.getCity());
+            // locationListener is null until the home tab has waited for a city; a city arriving
+            // before that is found by the tab in ParamManager.
+            if (locationListener != null) locationListener.cityCallBack(aMapLocation.getCity());
         }
 
 

@@ -51,14 +51,13 @@ public class DateUtils {
                 if (data.length == 3) {
                     Date date1 = new Date(System.currentTimeMillis());
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-                    SimpleDateFormat day = new SimpleDateFormat("dd");
+                    SimpleDateFormat day = new SimpleDateFormat("MMdd");
                     String y = simpleDateFormat.format(date1);
                     String d = day.format(date1);
                     if (y.equals(data[0])) {
-                        // Within the same year only the day of the month is compared, e.g. today
-                        // the 10th and a date day of 09 gives 1, which means yesterday. The month
-                        // is not compared.
-                        int i = Integer.valueOf(d) - Integer.valueOf(data[2]);
+                        // Within the same year month and day are compared (MMdd), e.g. today
+                        // 03-10 and a date 03-09 gives 1, which means yesterday.
+                        int i = Integer.valueOf(d) - Integer.valueOf(data[1] + data[2]);
                         if (i == 0) {
                             return "今天 " + timeInfo;
                         } else if (i == 1) {
@@ -100,13 +99,13 @@ public class DateUtils {
                     if (data.length == 3) {
                         Date date1 = new Date(System.currentTimeMillis());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-                        SimpleDateFormat day = new SimpleDateFormat("dd");
+                        SimpleDateFormat day = new SimpleDateFormat("MMdd");
                         String y = simpleDateFormat.format(date1);
                         String d = day.format(date1);
                         if (y.equals(data[0])) {
                             // The subtraction is reversed compared with getCreateTime, so a day
                             // one ahead of today yields "明天" (tomorrow).
-                            int i = Integer.valueOf(data[2]) - Integer.valueOf(d);
+                            int i = Integer.valueOf(data[1] + data[2]) - Integer.valueOf(d);
                             if (i == 0) {
                                 return "今天 " + timeInfo;
                             } else if (i == 1) {

@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment {
     private TextView tv_mission_state, tv_mission_tip;
     /**
      * Backing list shared with the adapter, so it is cleared and refilled in place. onResume
-     * replaces it with a new list, and an adapter already built keeps pointing at the old one.
+     * creates it once only, so an adapter already built keeps pointing at it.
      */
     private List<OrderMissionData.DataBean.OrderListBean> dataBean;
     private static final String TAG = "HomeFragment";
@@ -154,9 +154,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Starts a fresh list on every resume, so each pass through onResume rebuilds the page
-        // from empty.
-        dataBean = new ArrayList<>();
+        // Creates the list on the first resume only; getData clears it before each reload.
+        if (dataBean == null) dataBean = new ArrayList<>();
         // Waits for a city on a background thread, up to about 2 seconds (500 + 500 + 1000 ms). If
         // the city is still empty, loading is handed to MainActivity's location callback instead.
         // getData and so the HTTP call start from this thread.
@@ -545,9 +544,7 @@ public class HomeFragment extends Fragment {
         } else if (requestCode == 1) {
             int position = -1;
             if (data != null) {
-                // A returned position of 0 is treated the same as missing, so the first row is
-                // never removed this way.
-                if (data.getIntExtra("data_position", -1) != 0) {
+                if (data.getIntExtra("data_position", -1) != -1) {
                     position = data.getIntExtra("data_position", -1);
                 }
             }

@@ -48,7 +48,7 @@ public class MyFragment extends Fragment {
     @Bind(R.id.ll_my_setting)
     LinearLayout llMySetting;
 
-    private boolean isGifCheck = false;
+    private boolean isGifCheck = true;
     @Bind(R.id.iv_my_head2)
     SuperTextView superTextView;
     @Bind(R.id.tv_repair_merchant_info)
@@ -77,8 +77,8 @@ public class MyFragment extends Fragment {
     public void initView() {
         tvTitle.setVisibility(View.GONE);
         llBack.setVisibility(View.GONE);
-        // The static avatar set here is replaced at line 94, so the gif shows first while
-        // isGifCheck starts false.
+        // The static avatar set here is replaced below, so the gif shows first and isGifCheck
+        // starts true.
         superTextView.setUrlImage("https://user-gold-cdn.xitu.io/2019/9/15/16d33bdbd56e7cc6",false);
         // toggles the avatar between the static image and the gif
         superTextView.setOnClickListener(new View.OnClickListener() {
@@ -98,8 +98,6 @@ public class MyFragment extends Fragment {
             }
         });
 
-        // Runs after the listener is set, so the first tap finds isGifCheck false and loads the
-        // gif URL again.
         superTextView.setUrlImage("http://gif_avatar.gif");
         // mobile number with the middle four digits masked
         tvMyMobile.setText(SPUtils.getInstance().getString("MOBILE").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));

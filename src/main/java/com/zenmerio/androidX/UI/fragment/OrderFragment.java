@@ -142,7 +142,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 srlOrder.finishRefresh();
             }
         });
-        srlOrder.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        srlOrder.setOnLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves to the next page. initData appends the result to the rows already shown.
@@ -234,6 +234,8 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
         if (newData.size() < 10) {
             srlOrder.setEnableLoadMore(false);
         }
+        // Page 1 replaces the rows: tab selection and the layout's auto refresh may both load it.
+        if (page == 1) dataList.clear();
         dataList.addAll(newData);
         // Divider, layout manager and adapter are set up only on the first reply. Later replies
         // only notify the adapter.
@@ -262,13 +264,13 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                         showDialog("提醒", "确认已到达", DIALOG_GETTERMINUS, orderNo);
                         break;
                     case 2:
-                        showDialog("提醒", "确认已到达", DIALOG_COMPLETE, orderNo);
+                        showDialog("提醒", "确认已完成", DIALOG_COMPLETE, orderNo);
                         break;
                 }
             }
 
             @Override
-            public void navigation(String endLon, String endLat) {
+            public void navigation(String endLat, String endLon) {
                 // The two strings come from the order and go into the end_ extras. The position
                 // from ParamManager goes into start_. Double.valueOf throws NumberFormatException
                 // if a string is not a number.
@@ -365,7 +367,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                     return;
                 }
                 CommonResult commonResult = new Gson().fromJson(s, CommonResult.class);
-                // Code 0 counts as success. Any other code gets no toast and no reload.
+                // Code 0 counts as success. Any other code shows the server's message and no reload.
                 if (commonResult.getCode() == 0) {
                     MyToast.show(content);
                     //刷新状态,重新拉取数据
@@ -378,7 +380,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                         }
                         getOrderDetails(OrderListType);
                     }
-                }
+                } else MyToast.show(commonResult.getMessage());
             }
         });
     }

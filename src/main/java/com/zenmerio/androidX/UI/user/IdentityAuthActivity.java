@@ -189,6 +189,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                     .runtime()
                     .permission(permission10)
                     .onGranted(permissions -> {
+                        initLocation();
                     })
                     .onDenied(permissions -> {
                         MyToast.show("权限不足，请去手机设置界面打开权限");
@@ -199,6 +200,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                     .runtime()
                     .permission(permission9)
                     .onGranted(permissions -> {
+                        initLocation();
                     })
                     .onDenied(permissions -> {
                         MyToast.show("权限不足，请去手机设置界面打开权限");
