@@ -443,6 +443,8 @@ public class HomeFragment extends Fragment {
                                     } else {//没有数据了，加载更多禁用
                                         refreshLayout.setEnableLoadMore(false);
                                     }
+                                    // Page 1 replaces the rows: the layout's auto refresh and the wait for a city may both load it.
+                                    if (curPage == 1) dataBean.clear();
                                     if (orderMissionData.getData().getOrderList() != null) {
                                         dataBean.addAll(orderMissionData.getData().getOrderList());
                                     }
