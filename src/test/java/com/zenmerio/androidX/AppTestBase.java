@@ -8,12 +8,24 @@ import android.os.SystemClock;
 import com.zenmerio.androidX.App.MyApp;
 import com.zenmerio.androidX.Untils.SPUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -30,10 +42,35 @@ public abstract class AppTestBase {
         System.setProperty("api.base.url", server.baseUrl());
     }
 
+    /** Image URLs the app handed to Glide, which is kept off the network: no test reaches outside hosts. */
+    protected static final List<String> imagesAsked = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void keepGlideOffTheNetwork() {
+        imagesAsked.clear();
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    @Override public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options options) {
+                        imagesAsked.add(url.toStringUrl());
+                        return null;
+                    }
+
+                    @Override public boolean handles(GlideUrl url) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override public void teardown() { }
+        });
+    }
+
     /** Lets posted work run (ButterKnife re-enables its clicks that way) before the next test starts. */
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        Glide.tearDown();
     }
 
     /** Runs the paused main looper until the condition holds (HTTP replies arrive on it), at most 10 s. */

@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.bumptech.glide.Glide;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,7 +35,6 @@ import com.zenmerio.androidX.App.ParamManager;
 import com.zenmerio.androidX.UI.MainActivity;
 import com.zenmerio.androidX.UI.user.IdentityAuthActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,11 +66,6 @@ public class IdentityAuthTest extends AppTestBase {
         Robolectric.setupContentProvider(Media.class, "media");
         Media.paths.clear();
         prefill(null, null, null, 0);
-    }
-
-    @After
-    public void tearDown() {
-        Glide.tearDown();
     }
 
     @Test

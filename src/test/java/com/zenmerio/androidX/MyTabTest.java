@@ -21,12 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 import com.zenmerio.androidX.UI.MainActivity;
@@ -36,39 +30,32 @@ import com.zenmerio.androidX.UI.home.NewsActivity;
 import com.zenmerio.androidX.UI.user.IdentityAuthActivity;
 import com.zhouyou.http.EasyHttp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J16-J18, J20: the my tab and the screens it opens; Glide is kept off the network. */
+/** J16-J18, J20: the my tab and the screens it opens. */
 public class MyTabTest extends AppTestBase {
-    /** Image URLs Glide asked the network for, and URLs the app posted to. */
-    static final List<String> asked = new CopyOnWriteArrayList<>(), posted = new CopyOnWriteArrayList<>();
-
-    @After
-    public void tearDownGlide() {
-        Glide.tearDown();
-    }
+    /** URLs the app posted to. */
+    static final List<String> posted = new CopyOnWriteArrayList<>();
 
     @Test
     public void myTabMasksMobileAndAvatarSwitchesOnEachTap() {
         View my = myTab(openMyTab("13800000002"));
         assertEquals("138****0002", ((TextView) my.findViewById(R.id.tv_my_mobile)).getText().toString());
         String shown = "http://gif_avatar.gif";
-        assertTrue(idleUntil(() -> asked.contains("http://gif_avatar.gif")));
+        assertTrue(idleUntil(() -> imagesAsked.contains("http://gif_avatar.gif")));
         for (int i = 0; i < 3; i++) {
-            asked.clear();
+            imagesAsked.clear();
             my.findViewById(R.id.iv_my_head2).performClick();
-            assertTrue(idleUntil(() -> !asked.isEmpty()));
-            assertNotEquals(shown, asked.get(0));
-            shown = asked.get(0);
+            assertTrue(idleUntil(() -> !imagesAsked.isEmpty()));
+            assertNotEquals(shown, imagesAsked.get(0));
+            shown = imagesAsked.get(0);
         }
     }
 
@@ -132,29 +119,12 @@ public class MyTabTest extends AppTestBase {
         assertTrue(idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Keeps Glide off the network (noting the URLs), logs in, notes posted URLs and opens the my tab of the main screen. */
+    /** Logs in, notes posted URLs and opens the my tab of the main screen. */
     static MainActivity openMyTab(String mobile) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        asked.clear();
         posted.clear();
-        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-            @Override public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                return new ModelLoader<GlideUrl, InputStream>() {
-                    @Override public LoadData<InputStream> buildLoadData(GlideUrl url, int w, int h, Options options) {
-                        asked.add(url.toStringUrl());
-                        return null;
-                    }
-
-                    @Override public boolean handles(GlideUrl url) {
-                        return true;
-                    }
-                };
-            }
-
-            @Override public void teardown() { }
-        });
         loginAs(mobile);
         EasyHttp.getInstance().addInterceptor(chain -> {
             posted.add(chain.request().url().toString());

@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.zenmerio.androidX.UI.AboutActivity;
 import com.zenmerio.androidX.UI.SettingActivity;
 import com.zenmerio.androidX.UI.user.LoginActivity;
 import com.zenmerio.androidX.Untils.SPUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +26,6 @@ import java.io.RandomAccessFile;
 
 /** J19: settings (cache size and clearing, about, agreement, logout). */
 public class SettingsTest extends AppTestBase {
-
-    @After
-    public void tearDownGlide() {
-        Glide.tearDown();
-    }
 
     @Test
     public void settingsShowCacheSizeAndClearEmptiesIt() throws Exception {
