@@ -15,10 +15,6 @@ import com.bumptech.glide.request.transition.Transition;
 
 public class SuperTextView extends TextView {
 
-    public SuperTextView(Context context) {
-        super(context);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,19 +12,11 @@ public class AMapNaviView extends FrameLayout {
     private static final String TAG = "AMapNaviView";
     private AMapNaviViewListener listener;
 
-    public AMapNaviView(Context context) {
-        this(context, null);
-    }
-
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Button back = new Button(context);
         back.setText("<");
-        back.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onNaviBackClick();
-            }
-        });
+        back.setOnClickListener(v -> listener.onNaviBackClick());
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 

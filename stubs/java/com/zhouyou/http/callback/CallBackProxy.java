@@ -6,7 +6,6 @@ import com.zhouyou.http.model.ApiResult;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
 
 public abstract class CallBackProxy<T extends ApiResult<R>, R> {
     private final CallBack<R> callBack;
@@ -21,15 +20,8 @@ public abstract class CallBackProxy<T extends ApiResult<R>, R> {
         return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
-    /** The data type the user's callback names in its generic superclass (Object if none). */
+    /** The data type the user's (anonymous) callback names in its generic superclass. */
     public Type getDataType() {
-        for (Class<?> c = callBack.getClass(); c != Object.class; c = c.getSuperclass()) {
-            Type t = c.getGenericSuperclass();
-            if (t instanceof ParameterizedType) {
-                Type a = ((ParameterizedType) t).getActualTypeArguments()[0];
-                if (!(a instanceof TypeVariable)) return a;
-            }
-        }
-        return Object.class;
+        return ((ParameterizedType) callBack.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 }

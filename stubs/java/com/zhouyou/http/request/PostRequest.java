@@ -91,11 +91,9 @@ public class PostRequest {
                 .retry(http.getRetryCount())
                 .map(s -> {
                     if (dataType == String.class) return (T) s;
-                    Type t = resultType instanceof ParameterizedType ? TypeToken.getParameterized(
-                            ((ParameterizedType) resultType).getRawType(), dataType).getType() : resultType;
+                    Type t = TypeToken.getParameterized(((ParameterizedType) resultType).getRawType(), dataType).getType();
                     ApiResult<T> r = new Gson().fromJson(s, t);
-                    if (r == null) throw new ApiException(-1, "empty response");
-                    if (!r.isOk()) throw new ApiException(r.getCode(), r.getMsg());
+                    if (!r.isOk()) throw new ApiException(r.getMsg());
                     return r.getData();
                 })
                 .subscribeOn(Schedulers.io())
@@ -114,7 +112,7 @@ public class PostRequest {
         Request request = new Request.Builder().url(url).headers(hb.build()).post(body).build();
         if (http.getTag() != null) Log.d(http.getTag(), "POST " + url);
         try (Response response = http.getOkHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful()) throw new ApiException(response.code(), "HTTP " + response.code() + " " + response.message());
+            if (!response.isSuccessful()) throw new ApiException("HTTP " + response.code() + " " + response.message());
             return response.body().string();
         }
     }

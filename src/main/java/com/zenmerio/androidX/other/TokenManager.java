@@ -16,6 +16,6 @@ public class TokenManager {
     }
 
     public void setToken(String token) {
-        this.token = token == null ? "" : token;
+        this.token = token;
     }
 }

@@ -12,9 +12,6 @@ public final class AssetReader {
     }
 
     public byte[] readFile(String fileName) {
-        if (fileName == null) {
-            return null;
-        }
         try (InputStream in = AssetReader.class.getClassLoader().getResourceAsStream("assets/" + fileName)) {
             return in == null ? null : in.readAllBytes();
         } catch (IOException e) {

@@ -7,6 +7,5 @@ import java.util.Map;
 
 public class HttpRequest extends NetRequest {
     public HttpRequest(Context context, String url, byte[] body, Map<String, String> headers) {
-        super(context, url, body, headers);
     }
 }

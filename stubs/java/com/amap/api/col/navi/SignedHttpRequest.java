@@ -6,10 +6,6 @@ import android.content.Context;
 import java.util.Map;
 
 public class SignedHttpRequest extends NetRequest {
-    final Map<String, String> params;
-
     public SignedHttpRequest(Context context, String url, byte[] body, Map<String, String> headers, Map<String, String> params) {
-        super(context, url, body, headers);
-        this.params = params;
     }
 }

@@ -3,14 +3,11 @@ package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
     void setOnRefreshListener(OnRefreshListener listener);
 
     void setOnLoadMoreListener(OnLoadMoreListener listener);
-
-    void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
     void setEnableLoadMore(boolean enabled);
 

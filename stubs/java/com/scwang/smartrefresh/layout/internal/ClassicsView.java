@@ -43,8 +43,6 @@ public class ClassicsView extends LinearLayout {
 
     public void setPrimaryColors(int... colors) {
         setBackgroundColor(colors[0]);
-        if (colors.length > 1) {
-            text.setTextColor(colors[1]);
-        }
+        text.setTextColor(colors[1]);
     }
 }
