@@ -19,6 +19,7 @@ import com.zenmerio.androidX.UI.AddressActivity;
 import com.zenmerio.androidX.UI.MainActivity;
 import com.zenmerio.androidX.UI.NavActivity;
 import com.zenmerio.androidX.UI.home.OrderDetailsActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 /** J10-J12: taking an order, navigating to one and picking the city, from the home list in 北京市. */
@@ -105,11 +109,24 @@ public class HomeOrderTest extends AppTestBase {
     }
 
     @Test
-    public void takingOrdersRemovesTheirRowsAndShowsTheLastLoadedList() {
+    public void takingOrdersRemovesTheirRowsAndShowsTheLastLoadedList() throws InterruptedException {
         assertEquals(Arrays.asList(A2, A1, A3), texts(main, R.id.tv_myOrder_address));
         take(1);
         assertEquals(Arrays.asList(A2, A3), texts(main, R.id.tv_myOrder_address));
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        EasyHttp.getInstance().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("hallOrderList") && held.getCount() > 0) {
+                held.countDown();
+                try { release.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { throw new IOException(e); }
+            }
+            return chain.proceed(chain.request());
+        });
         c.resume();
+        assertTrue(held.await(10, TimeUnit.SECONDS));
+        // the list is laid out (a scroll, say) while the reload after the return is under way
+        main.findViewById(R.id.rv_home).requestLayout();
+        assertEquals(Arrays.asList(A2, A3), texts(main, R.id.tv_myOrder_address));
+        release.countDown();
         assertTrue(idleUntil(() -> count("5")));
         take(0);
         assertEquals(Arrays.asList(A3), texts(main, R.id.tv_myOrder_address));

@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Creates the list on the first resume only; getData clears it before each reload.
+        // Creates the list on the first resume only; the page-1 reply replaces its rows.
         if (dataBean == null) dataBean = new ArrayList<>();
         // Waits for a city on a background thread, up to about 2 seconds (500 + 500 + 1000 ms). If
         // the city is still empty, loading is handed to MainActivity's location callback instead.
@@ -328,13 +328,9 @@ public class HomeFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh restarts from page 1 on an empty list. finishRefresh runs right away,
-                // without waiting for the request to answer.
+                // A refresh restarts from page 1, whose reply replaces the rows. finishRefresh runs
+                // right away, without waiting for the request to answer.
                 page = 1;
-                //先清空列表
-                if (dataBean != null && dataBean.size() >= 1) {
-                    dataBean.clear();
-                }
                 getOrder(page, pageSize, queryType);
                 refreshLayout.finishRefresh();
             }
@@ -364,11 +360,8 @@ public class HomeFragment extends Fragment {
      * @param type
      */
     public void getData(int type) {
-        // Resets paging before each new sort, so results from different orders never mix in the
-        // list.
-        if (dataBean != null && dataBean.size() >= 1) {
-            dataBean.clear();
-        }
+        // Resets paging before each new sort; the page-1 reply replaces the rows on the main
+        // thread, so results from different orders never mix in the list.
         page = 1;
         switch (type) {
             case QUERY_COMPOSITE:
