@@ -53,11 +53,6 @@ public class EasyHttp {
         return this;
     }
 
-    /** Keeps the platform's default certificate checks. */
-    public EasyHttp setCertificates() {
-        return this;
-    }
-
     public EasyHttp addCommonHeaders(HttpHeaders headers) {
         commonHeaders.headersMap.putAll(headers.headersMap);
         return this;

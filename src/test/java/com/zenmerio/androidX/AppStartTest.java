@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.zenmerio.androidX.App.MyApp;
 import com.zenmerio.androidX.UI.user.LoginActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ public class AppStartTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApp);
         assertNotNull(MyApp.queue);
+        assertTrue(EasyHttp.getInstance().getOkHttpClient().connectTimeoutMillis() <= 60000);  // an unreachable server fails within a minute
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         assertTrue(launcher == LoginActivity.class);

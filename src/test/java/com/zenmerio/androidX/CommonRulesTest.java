@@ -2,19 +2,28 @@ package com.zenmerio.androidX;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenmerio.androidX.App.ActivityManager;
+import com.zenmerio.androidX.Bean.UserInfoBean;
 import com.zenmerio.androidX.Untils.Common;
 import com.zenmerio.androidX.Untils.UpdateUtils;
 import com.zenmerio.androidX.http.MyApiResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Number, password and version rules (Common, UpdateUtils.getVersion) and the MyApiResult envelope. */
+import java.util.Locale;
+
+/** Number, password and version rules (Common, UpdateUtils.getVersion), the MyApiResult envelope and ActivityManager. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonRulesTest {
 
@@ -30,6 +39,13 @@ public class CommonRulesTest {
         assertEquals("3.14", Common.getTwoDoubleStrByString("3.14159"));
         assertEquals("2.68", Common.getTwoDoubleStrByString("2.678"));
         assertEquals("2.00", Common.getTwoDoubleStrByString("2"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);  // a comma for the decimal point
+        try {
+            assertEquals(3.14, Common.getTwoDoubleByString("3.14159"), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -43,15 +59,23 @@ public class CommonRulesTest {
     }
 
     @Test
-    public void apiResultOkOnlyFor200AndDataNeverNull() {
+    public void apiResultOkOnlyFor200AndMissingDataStaysNull() {
         MyApiResult<String> ok = new Gson().fromJson("{\"code\":200,\"message\":\"ok\"}", new TypeToken<MyApiResult<String>>() {}.getType());
         MyApiResult<String> zero = new Gson().fromJson("{\"code\":0,\"message\":\"no\",\"data\":\"d\"}", new TypeToken<MyApiResult<String>>() {}.getType());
         assertTrue(ok.isOk());
         assertEquals("ok", ok.getMsg());
-        assertEquals("", ok.getData());
+        MyApiResult<UserInfoBean> typed = new Gson().fromJson("{\"code\":200}", new TypeToken<MyApiResult<UserInfoBean>>() {}.getType());
+        Object data = typed.getData();
+        assertNull(data);  // not an empty string posing as a UserInfoBean
         assertFalse(zero.isOk());
         assertEquals("d", zero.getData());
-        zero.setData(null);
-        assertEquals("", zero.getData());
+    }
+
+    @Test
+    public void activityManagerTracksActivitiesOnItsInstance() {
+        new ActivityManager().init();
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        ActivityManager.instance.addActivity(a);
+        assertSame(a, ActivityManager.instance.getCurrentActivity());
     }
 }

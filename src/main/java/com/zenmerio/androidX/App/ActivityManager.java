@@ -10,7 +10,7 @@ import java.util.List;
  * Tracks live activities in a list; the last added activity is treated as the current one.
  */
 public class ActivityManager {
-    private List<Activity> activityList;
+    private List<Activity> activityList = new ArrayList<>();
     static public ActivityManager instance;
 
     /**
@@ -24,8 +24,8 @@ public class ActivityManager {
     }
 
     /**
-     * Fills activityList of the object this is called on, not of the instance it creates, whose
-     * list stays null.
+     * Creates the static instance, which has its own list, and empties the list of the object
+     * this is called on.
      */
     public void init() {
         activityList = new ArrayList<>();

@@ -176,8 +176,8 @@ public class MyApp extends Application {
                 appCount--;
                 Log.i(TAG, "onActivityStopped: " + activity.getClass().getSimpleName() + appCount);
                 // The last visible activity has stopped, so the app counts as left and the
-                // online-time request is sent.
-                if (appCount == 0) {
+                // online-time request is sent; a configuration change (rotation) is no leaving.
+                if (appCount == 0 && !activity.isChangingConfigurations()) {
                     leaveApp(activity);
                 }
             }
@@ -191,9 +191,9 @@ public class MyApp extends Application {
             public void onActivityDestroyed(Activity activity) {
                 livedActivityCount--;
                 Log.i(TAG, "onActivityDestroyed: " + activity.getClass().getSimpleName() + livedActivityCount);
-                // Destroying MainActivity also sends the online-time request, so leaving and then
-                // closing may send it twice.
-                if (activity instanceof MainActivity) {
+                // Destroying MainActivity also sends the online-time request, unless leaving the
+                // app (appCount 0) has sent it already or it is only recreated for a configuration change.
+                if (activity instanceof MainActivity && appCount > 0 && !activity.isChangingConfigurations()) {
                     closeApp(activity);
                 }
             }
@@ -277,12 +277,11 @@ public class MyApp extends Application {
                //打开该调试开关并设置TAG,不需要就不要加入该行
                // 最后的true表示是否打印内部异常，一般打开方便调试错误
                .debug("====HTTP====", false)
-               .setConnectTimeout(100000000L)//全局的连接超时时间
+               .setConnectTimeout(60 * 1000L)//全局的连接超时时间
                //可以全局统一设置超时重连次数,默认为三次,那么最差的情况会请求4次(一次原始请求,三次重连请求),不需要可以设置为0,这里我设置为0
                .setRetryCount(0)//如果不想让框架进行重连,那么就传 0
                //缓存策略，不使用缓存
                .setCacheMode(CacheMode.NO_CACHE)
-               .setCertificates()
                //可以添加多个公共请求参数
                .addCommonHeaders(headers)
                .addInterceptor(new CustomSignInterceptor());

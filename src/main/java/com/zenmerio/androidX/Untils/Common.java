@@ -10,6 +10,8 @@ import android.util.Log;
 import androidx.core.app.ActivityCompat;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -66,9 +68,10 @@ public class Common {
 
     public static String getTwoDoubleStrByString(String strDouble) {
         // The value is parsed as a float, so precision is lost before formatting. DecimalFormat
-        // rounds HALF_EVEN by default.
+        // rounds HALF_EVEN by default. The point is always '.', whatever the device's locale, so
+        // getTwoDoubleByString can parse the result.
         float floatVal = Float.parseFloat(strDouble);
-        DecimalFormat f = new DecimalFormat("0.00");
+        DecimalFormat f = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String strVal = f.format(floatVal);
         return strVal;
     }

@@ -23,16 +23,15 @@ public class MyApiResult<T> extends ApiResult<T> {
     }
 
     /**
-     * Never returns null: missing data comes back as an empty string.
+     * Missing data stays null: an empty string would reach a caller of another data type as the
+     * wrong type.
      */
     @Override public T getData() {
-        if(super.getData()==null)return (T)"";
         return super.getData();
     }
 
     @Override public void setData(T data) {
-        // A null stored value is replaced by an empty string, so getData stays non-null.
-        super.setData(data==null?(T)"":data);
+        super.setData(data);
     }
 
     @Override

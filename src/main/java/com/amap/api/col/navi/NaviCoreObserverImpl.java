@@ -596,10 +596,10 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				String host = null;
 				switch (requestType) {
 					case 1://驾车路线计算
-						host = "http://restapi.amap.com/v3/ae8/driving";
+						host = "https://restapi.amap.com/v3/ae8/driving";
 						break;
 					case 102:
-						host = "http://restapi.amap.com/v4/gateway";
+						host = "https://restapi.amap.com/v4/gateway";
                         break;
 					default:
 						host = null;
@@ -612,7 +612,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}else {
 					if(NaviAuthState.onlineCarHailingAuthorized &&(AMapNaviOnlineCarHailingType.NONE != onlineCarHailingType)){
 
-						String route = onlineCarHailingType==AMapNaviOnlineCarHailingType.PICKUP?"http://tsapi.amap.com/v1/route/pickup/driving":"http://tsapi.amap.com/v1/route/trip/driving";
+						String route = onlineCarHailingType==AMapNaviOnlineCarHailingType.PICKUP?"https://tsapi.amap.com/v1/route/pickup/driving":"https://tsapi.amap.com/v1/route/trip/driving";
 						response = RequestBuilder.requestRoute(context, route, requestType, path.getBytes("UTF-8"));
 						RouteResult routeResult =RouteParser.parseResult(response);
 						if(response != null) {
@@ -673,43 +673,43 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				String host = "";
 				switch (requestType) {
 					case 101: {
-						host = "http://restapi.amap.com/v3/ae8/route/offline/report";
+						host = "https://restapi.amap.com/v3/ae8/route/offline/report";
 						break;
 					}
 					case 2: {
-						host = "http://restapi.amap.com/v3/ae8/traffic/show";
+						host = "https://restapi.amap.com/v3/ae8/traffic/show";
 						break;
 					}
 					case 7: {
-						host = "http://restapi.amap.com/v3/ae8/intersection/enlarged";
+						host = "https://restapi.amap.com/v3/ae8/intersection/enlarged";
 						break;
 					}
 					case 3: {
-						host = "http://restapi.amap.com/opennavi/tunnel";
+						host = "https://restapi.amap.com/opennavi/tunnel";
 						break;
 					}
 					case 6: {
-						host = "http://restapi.amap.com/v3/ae8/intersection/enlarged";
+						host = "https://restapi.amap.com/v3/ae8/intersection/enlarged";
 						break;
 					}
 					case 10: {
-						host = "http://restapi.amap.com/v3/ae8/intersection/enlarged";
+						host = "https://restapi.amap.com/v3/ae8/intersection/enlarged";
 						break;
 					}
 					case 8: {
-						host = "http://restapi.amap.com/v3/ae8/route/count";
+						host = "https://restapi.amap.com/v3/ae8/route/count";
 						break;
 					}
 					case 103: {
-						host = "http://restapi.amap.com/v3/ae8/traffic/show";
+						host = "https://restapi.amap.com/v3/ae8/traffic/show";
 						break;
 					}
 					case 106: {
-						host = "http://restapi.amap.com/v4/escort/upload";
+						host = "https://restapi.amap.com/v4/escort/upload";
 						break;
 					}
 					case 107: {
-						host = "http://restapi.amap.com/v4/escort/stop";
+						host = "https://restapi.amap.com/v4/escort/stop";
 						break;
 					}
 					default: {

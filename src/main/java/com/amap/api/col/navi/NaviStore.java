@@ -17,10 +17,10 @@ public final class NaviStore {
     private static volatile NaviLatLng currentLatLng;
     private static float locationBearing;
     private static double locationSpeed;
-    private static CountDownLatch locationLatch;
+    private static volatile CountDownLatch locationLatch;
 
     public static boolean hasPois() {
-        return startPois != null && viaPois != null && viaPois.length > 0 && startPois.length > 0;
+        return startPois != null && endPois != null && endPois.length > 0 && startPois.length > 0;
     }
 
     public static void setLocationBearingSpeed(float bearing,double speed) {
@@ -84,7 +84,8 @@ public final class NaviStore {
         if (currentLatLng == null) {
             try {
                 locationLatch = new CountDownLatch(1);
-                locationLatch.await(5000, TimeUnit.MILLISECONDS);
+                // a position set before the latch existed has nobody to count it down
+                if (currentLatLng == null) locationLatch.await(5000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             } finally {
@@ -105,10 +106,10 @@ public final class NaviStore {
     }
 
     private static NaviLatLng locateByDevice(Context context) {
+        LocationProvider provider = null;
         try {
-            LocationProvider provider = new LocationProvider(context);
+            provider = new LocationProvider(context);
             Inner_3dMap_location last = provider.getLastKnownLocation();
-            provider.destroy();
             if (last != null && last.getLatitude() > 0 && last.getLongitude() > 0) {
                 return new NaviLatLng(last.getLatitude(), last.getLongitude());
             }
@@ -116,6 +117,8 @@ public final class NaviStore {
         } catch (Throwable ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            if (provider != null) provider.destroy();
         }
     }
 }

@@ -80,7 +80,7 @@ public class NaviCoreExample {
         System.out.println("config asset type 34: " + (config == null ? null : new String(config, StandardCharsets.UTF_8).trim()));
 
         NaviStore.setStartPois(new POIInfo[]{new POIInfo()});
-        NaviStore.setViaPois(new POIInfo[]{new POIInfo()});
+        NaviStore.setEndPois(new POIInfo[]{new POIInfo()});
         NaviStore.setNaviMode(2);
         NaviStore.setLocationBearingSpeed(90f, 12.5);
         System.out.println("store: hasPois " + NaviStore.hasPois() + ", mode " + NaviStore.getNaviMode()

@@ -36,10 +36,10 @@ public class NaviStoreTest {
         POIInfo[] start = {new POIInfo()};
         POIInfo[] end = {new POIInfo()};
         NaviStore.setStartPois(start);
+        NaviStore.setEndPois(new POIInfo[0]);
+        assertFalse(NaviStore.hasPois());  // no end yet
         NaviStore.setEndPois(end);
-        assertFalse(NaviStore.hasPois());  // no via points yet
-        NaviStore.setViaPois(new POIInfo[]{new POIInfo()});
-        assertTrue(NaviStore.hasPois());
+        assertTrue(NaviStore.hasPois());   // via points are optional
         assertSame(start, NaviStore.getStartPois());
         assertSame(end, NaviStore.getEndPois());
         NaviStore.setNaviMode(2);
