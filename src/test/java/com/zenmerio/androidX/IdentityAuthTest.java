@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.zenmerio.androidX.App.ParamManager;
 import com.zenmerio.androidX.UI.MainActivity;
 import com.zenmerio.androidX.UI.user.IdentityAuthActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,12 +49,16 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** J21: the identity screen (IdentityAuthActivity) against the server replacement. */
 public class IdentityAuthTest extends AppTestBase {
@@ -87,10 +92,7 @@ public class IdentityAuthTest extends AppTestBase {
         assertEquals("广东省广州市天河区石牌街道", ((TextView) a.findViewById(R.id.et_user_info_address)).getText().toString());
         assertFalse(d.isShowing());
         submit("请上传身份证正面照");
-        File img = new File(a.getFilesDir(), "id.png");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File img = png();
         pick(R.id.iv_user_info_front_photo, "front_photo", img);
         submit("请上传身份证反面照");
         pick(R.id.iv_user_info_back_photo, "back_photo", img);
@@ -141,6 +143,52 @@ public class IdentityAuthTest extends AppTestBase {
     }
 
     @Test
+    public void cachedRoleIsKeptAndSubmitted() throws Exception {
+        for (int type = 1; type <= 2; type++) {
+            loginAs("13800000003");
+            prefill("王失败", "上海市", server.baseUrl() + "files/seed-front.png", 2);
+            ParamManager.getInstance().setRepair_type(type);
+            open(0, 0);
+            fix();
+            click(R.id.btn_user_info_commit);
+            assertTrue(idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+            ShadowToast.reset();
+            assertEquals(type, details("13800000003").get("skillType").getAsInt());
+        }
+    }
+
+    @Test
+    public void eachUploadFillsItsOwnSlotAndAFailedOneNone() throws Exception {
+        loginAs("13800000000");
+        prefill("张三", "上海市", null, 0);
+        open(0, 0);
+        File img = png();
+        CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+        AtomicInteger uploads = new AtomicInteger();
+        EasyHttp.getInstance().addInterceptor(chain -> {
+            int n = chain.request().url().encodedPath().endsWith("uploadFileOrImg") ? uploads.incrementAndGet() : 0;
+            if (n == 1) {
+                held.countDown();
+                try { release.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { throw new IOException(e); }
+            }
+            if (n == 3) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        });
+        answer(R.id.iv_user_info_front_photo, img);
+        assertTrue(held.await(10, TimeUnit.SECONDS));
+        // the back photo is picked and uploaded while the front one is still on its way
+        pick(R.id.iv_user_info_back_photo, "back_photo", img);
+        Object back = field("back_photo");
+        release.countDown();
+        assertTrue(idleUntil(() -> field("front_photo") != null));
+        assertEquals(back, field("back_photo"));
+        assertFalse(back.equals(field("front_photo")));
+        answer(R.id.iv_user_info_hand_front_photo, img);
+        assertTrue(idleUntil(() -> "java.io.IOException: offline".equals(ShadowToast.getTextOfLatestToast())));
+        submit("请上传手持身份证正面照");
+    }
+
+    @Test
     public void refusedSubmitShowsServerMessageAndStays() {
         prefill("张三", "上海市", server.baseUrl() + "files/seed-front.png", 0);
         open(1, 0);
@@ -182,13 +230,26 @@ public class IdentityAuthTest extends AppTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps a photo slot, answers the image selector with one picture, waits for preview and upload. */
-    private void pick(int slot, String field, File img) {
+    private File png() throws Exception {
+        File img = new File(a.getFilesDir(), "id.png");
+        try (FileOutputStream out = new FileOutputStream(img)) {
+            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return img;
+    }
+
+    /** Taps a photo slot and answers the image selector with one picture. */
+    private void answer(int slot, File img) {
         click(slot);
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ImageSelectorActivity.class.getName(), r.intent.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>(List.of(img.getPath()));
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+    }
+
+    /** Picks a picture for a slot and waits for preview and upload. */
+    private void pick(int slot, String field, File img) {
+        answer(slot, img);
         assertTrue(idleUntil(() -> ((ImageView) a.findViewById(slot)).getDrawable() instanceof BitmapDrawable && field(field) != null));
     }
 

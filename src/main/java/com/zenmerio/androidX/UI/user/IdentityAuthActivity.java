@@ -121,8 +121,8 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
     private static final int IMAGE_BACK_PHOTO = 2;
     private static final int IMAGE_HAND_FRONT_PHOTO = 3;
     /**
-     * The role value is sent as skillType. ROLE_WIREMAN and ROLE_UPFITTER are 1 and 2, but the
-     * cached repair type checked in init() uses 0 and 1.
+     * The role value is sent as skillType, and the cached repair type checked in init() holds the
+     * same values.
      */
     private static final int ROLE_WIREMAN = 1;
     private static final int ROLE_UPFITTER = 2;
@@ -131,7 +131,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
     private String hand_front_photo;
     /**
      * Zero means no role is chosen, and checkButtonEnable() does nothing while it stays zero.
-     * initData() sets it to ROLE_WIREMAN.
+     * init() takes the cached repair type; without one, initData() sets it to ROLE_WIREMAN.
      */
     private int role = 0;
     private String username;
@@ -271,17 +271,19 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                 btnUserInfoCommit.setVisibility(View.VISIBLE);
                 break;
         }
-        // A value of -1 means no cached repair type. Only 0 and 1 restyle the role cards, and
-        // `role` itself is not changed here.
+        // A value of -1 means no cached repair type. Only the two roles restyle the role cards
+        // and set `role`.
         if (ParamManager.getInstance().getRepair_type() != -1) {
             switch (ParamManager.getInstance().getRepair_type()) {
-                case 0://电工
+                case ROLE_WIREMAN://电工
+                    role = ROLE_WIREMAN;
                     ivUserInfoWireman.setBackgroundResource(R.drawable.ll_check);
                     llUserInfoWireman.setBackgroundResource(R.drawable.role_checked);
                     ivUserInfoUpfitter.setBackgroundResource(R.drawable.bg_ll_white);
                     rlUserInfoUpfitter.setBackgroundResource(R.drawable.role_checked_gray);
                     break;
-                case 1://木工
+                case ROLE_UPFITTER://木工
+                    role = ROLE_UPFITTER;
                     ivUserInfoWireman.setBackgroundResource(R.drawable.bg_ll_white);
                     llUserInfoWireman.setBackgroundResource(R.drawable.role_checked_gray);
                     ivUserInfoUpfitter.setBackgroundResource(R.drawable.ll_check);
@@ -294,8 +296,10 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
 
     @Override
     public void initData() {
-        ivUserInfoWireman.setBackgroundResource(R.drawable.ll_check);
-        role = ROLE_WIREMAN;
+        if (role == 0) {
+            ivUserInfoWireman.setBackgroundResource(R.drawable.ll_check);
+            role = ROLE_WIREMAN;
+        }
     }
 
     @Override
@@ -349,16 +353,14 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                 initAddressSelected();
                 break;
             case R.id.iv_user_info_front_photo:
-                // The listener is replaced on each tap, so the upload result goes to the slot
-                // picked last. If another slot is tapped before an upload finishes, that result
-                // lands in the wrong field.
+                // The listener is replaced on each tap; each upload keeps the one that was set
+                // when its picture came back, so its result lands in its own slot.
                 setImageSelectListener(new imageSelectListener() {
                     @Override
                     public void CallBack(String obj) {
                         Log.i(TAG, "CallBack: 1" + obj);
-                        // The stored value is whatever uploadImage passes back, including the
-                        // literal "onError" on failure. That string is non-empty, so it passes the
-                        // emptiness checks.
+                        // The stored value is the server string uploadImage passes back; a
+                        // failed upload passes nothing.
                         front_photo = obj;
                         Message m0 = Message.obtain();
                         m0.obj = obj;
@@ -407,8 +409,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
             case R.id.ll_back:
                 if (closeType == 0) {
                     Intent intent = new Intent(this, MainActivity.class);
-                    // Only CLEAR_TASK is set, without NEW_TASK.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 } else {
                     finish();
@@ -593,8 +594,8 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
 
     /**
      * The image is compressed and posted as a multipart "file" part. The server's returned string
-     * is passed to the current listener. Any exception before the request is only printed, and the
-     * listener is never called.
+     * is passed to the listener set when the upload started. A failure, before or during the
+     * request, shows its message, and the listener is never called.
      */
     public void uploadImage(String path, int type, Bitmap bitmap, Uri uri) {
         try {
@@ -612,6 +613,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
             builder.addFormDataPart("file", file2.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file2));
             MultipartBody multipartBody = builder.build();
+            final imageSelectListener listener = this.listener;
 
             HttpManager.post("/app/custom/uploadFileOrImg")
                     .requestBody(multipartBody)
@@ -619,9 +621,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         @Override
                         public void onError(ApiException e) {
                             Log.i(TAG, "onError: " + new Gson().toJson(e));
-                            // Failure is reported to the listener as the text "onError", not as
-                            // null.
-                            listener.CallBack("onError");
+                            MyToast.show(e.getMessage());
                         }
 
                         @Override
@@ -638,6 +638,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            MyToast.show(e.getMessage());
         }
     }
 
@@ -646,7 +647,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
     }
 
     /**
-     * Callback that receives the uploaded image's server value, or "onError".
+     * Callback that receives the uploaded image's server value.
      */
     public interface imageSelectListener {
         void CallBack(String s);
@@ -774,15 +775,17 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
 
     /**
      * This looks up the MediaStore id for a file path. If none is found and the file exists, it
-     * inserts a new row. It returns null for a missing file. The cursor is never closed.
+     * inserts a new row. It returns null for a missing file. The cursor is closed on both branches.
      */
     public static Uri getImageContentUri(Context context, String imagePath) {
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{imagePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (new File(imagePath).exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, imagePath);
