@@ -74,6 +74,12 @@ public class MyFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     public void initView() {
         tvTitle.setVisibility(View.GONE);
         llBack.setVisibility(View.GONE);

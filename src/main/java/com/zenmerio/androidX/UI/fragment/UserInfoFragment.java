@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenmerio.androidX.App.ParamManager;
+import com.zenmerio.androidX.Bean.BaseData;
 import com.zenmerio.androidX.R;
 import com.zenmerio.androidX.UI.user.IdentityAuthActivity;
 import com.zenmerio.androidX.Untils.MyFileUtil;
@@ -96,7 +97,7 @@ public class UserInfoFragment extends Fragment {
 
     /**
      * Holds ROLE_WIREMAN or ROLE_UPFITTER once the user taps a role row. It starts at 0, which
-     * matches neither, and is sent as-is in "skillType".
+     * matches neither, and submit refuses it.
      */
     private int role;
     private static final int ROLE_WIREMAN = 0x01;
@@ -165,9 +166,9 @@ public class UserInfoFragment extends Fragment {
                     @Override
                     public void onAction(List<String> data) {
                         MyToast.show("你拒绝了我的权限");
-                        // getActivity() can be null if the result arrives after the fragment is
-                        // detached.
-                        getActivity().finish();
+                        // getActivity() is null if the result arrives after the fragment is
+                        // detached; there is no host left to close then.
+                        if (getActivity() != null) getActivity().finish();
                     }
                 })
                 .start();
@@ -246,7 +247,7 @@ public class UserInfoFragment extends Fragment {
 
     /**
      * Checks run in a fixed order and stop at the first failure, so the user sees one toast at a
-     * time: name, address, the three photo paths, then location.
+     * time: name, address, the three photo paths, the role, then location.
      */
     public void submitUserInfo() {
         username = etUserInfoUsername.getText().toString();
@@ -271,6 +272,10 @@ public class UserInfoFragment extends Fragment {
             MyToast.show("请上传手持身份证正面照");
             return;
         }
+        if (role == 0) {
+            MyToast.show("请选择工种");
+            return;
+        }
         // Coordinates are read at submit time rather than on creation, so a fix obtained while the
         // form is open is still used.
         calcuLat = ParamManager.getInstance().getCalcuLat();
@@ -291,18 +296,20 @@ public class UserInfoFragment extends Fragment {
         // "31.23"; skillType stays an int.
         map.put("longitude", calcuLon + "");
         map.put("latitude", calcuLat + "");
-        // The result is only logged; nothing on screen changes on success or error.
+        // The server's message, or the error's, is shown.
         HttpManager.post("/app/custom/submitUserSkillInfo")
                 .commonUpJson(map)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
                         Log.i(TAG, "onError: " + new Gson().toJson(e));
+                        MyToast.show(e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         Log.i(TAG, "onSuccess: " + s);
+                        if (!TextUtils.isEmpty(s)) MyToast.show(new Gson().fromJson(s, BaseData.class).getMessage());
                     }
                 });
 
@@ -398,10 +405,7 @@ public class UserInfoFragment extends Fragment {
                         @Override
                         public void onError(ApiException e) {
                             Log.i(TAG, "onError: " + new Gson().toJson(e));
-                            // The stored listener receives the literal "onError" rather than a
-                            // path, and the current listeners load whatever string they get into
-                            // their ImageView.
-                            listener.CallBack("onError");
+                            MyToast.show(e.getMessage());
                         }
 
                         @Override
@@ -414,6 +418,7 @@ public class UserInfoFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            MyToast.show(e.getMessage());
         }
     }
 

@@ -234,6 +234,7 @@ public class LoginActivity extends BaseActivity {
                                 MyToast.show("验证码已发送");
                                 // 60000 ms total with 1000 ms ticks, so the label counts down from
                                 // about 59s and is re-enabled in onFinish.
+                                if (myCount != null) myCount.cancel();
                                 myCount = new MyCount(60000, 1000);
                                 myCount.start();
                             } else {
@@ -267,6 +268,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         Log.i(TAG, "onError: " + new Gson().toJson(e));
+                        MyToast.show(e.getMessage());
                     }
 
                     @Override
@@ -311,6 +313,8 @@ public class LoginActivity extends BaseActivity {
             myCount.cancel();
             myCount = null;
         }
+        if (dialog_tip != null) dialog_tip.dismiss();
+        if (dialog_pro != null) dialog_pro.dismiss();
     }
 
     /**
