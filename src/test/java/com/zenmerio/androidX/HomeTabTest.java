@@ -105,16 +105,38 @@ public class HomeTabTest extends AppTestBase {
         MainActivity a = listed("13800000002");
         locate(a, "北京市");
         assertTrue(idleUntil(() -> rows(a, R.id.tv_myOrder_address).size() == 3));
-        reload(a, R.id.cb_distance, "\"queryType\":2", Arrays.asList(BY_TIME.get(1), BY_TIME.get(2), BY_TIME.get(0)));
+        List<String> byDistance = Arrays.asList(BY_TIME.get(1), BY_TIME.get(2), BY_TIME.get(0));
+        reload(a, R.id.cb_distance, "\"queryType\":2", byDistance);
+        MainScreenTest.sent.clear();
+        pull(a, 10, 600);
+        assertTrue(idleUntil(() -> sentLike("/employer/order/hallOrderList .*\"curPage\":1,.*\"queryType\":2.*")
+                && rows(a, R.id.tv_myOrder_address).equals(byDistance)));
         reload(a, R.id.cb_time, "\"queryType\":1", BY_TIME);
         reload(a, R.id.cb_composite, "\"queryType\":0", BY_TIME);
         MainScreenTest.sent.clear();
+        pull(a, 10, 600);
+        assertTrue(idleUntil(() -> sentLike("/employer/order/hallOrderList .*\"curPage\":1,.*") && rows(a, R.id.tv_myOrder_address).size() == 3));
+    }
+
+    /** Drags the home list's refresh layout from y to y2: down pulls to refresh, up at the end loads more. */
+    private static void pull(MainActivity a, int y, int y2) {
         View pull = home(a).getView().findViewById(R.id.refresh_home);
         long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, (y + y2) / 2}, {MotionEvent.ACTION_MOVE, y2}, {MotionEvent.ACTION_UP, y2}}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
-        assertTrue(idleUntil(() -> sentLike("/employer/order/hallOrderList .*\"curPage\":1,.*") && rows(a, R.id.tv_myOrder_address).size() == 3));
+    }
+
+    @Test
+    public void fullPageLetsTheNextPageLoad() {
+        MainActivity a = listed("13800000002");
+        locate(a, "深圳市");
+        assertTrue(idleUntil(() -> rows(a, R.id.tv_myOrder_address).size() == 10));
+        RecyclerView rv = home(a).getView().findViewById(R.id.rv_home);
+        rv.scrollToPosition(9);
+        idleUntil(() -> !rv.canScrollVertically(1));
+        pull(a, 400, 10);
+        assertTrue(idleUntil(() -> sentLike("/employer/order/hallOrderList .*\"curPage\":2,.*") && rows(a, R.id.tv_myOrder_address).size() == 11));
     }
 
     @Test

@@ -91,8 +91,15 @@ public class OrderTabTest extends AppTestBase {
         assertEquals(1, sentCount("myOrderList.*\"curPage\":[23],.*"));
         assertEquals(10, count(f));
         tabs(f).getTabAt(2).view.performClick();
+        rv.scrollBy(0, -2000); // the user scrolls before the other tab's rows arrive
         assertTrue(idleUntil(() -> count(f) == 4 && "已关闭".equals(text(f, 3, BTN))));
         assertEquals("已取消 已取消 已支付", text(f, 0, BTN) + " " + text(f, 1, BTN) + " " + text(f, 2, BTN));
+        tabs(f).getTabAt(0).view.performClick();
+        assertTrue(idleUntil(() -> count(f) == 10));
+        rv.scrollToPosition(9);
+        idleUntil(() -> !rv.canScrollVertically(1));
+        drag(f, -300);
+        assertTrue(idleUntil(() -> sentCount("myOrderList.*\"curPage\":2,.*") == 2));
     }
 
     @Test

@@ -73,17 +73,18 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         holder.tv_order_address.setText(list.get(position).getCommonAddress());
         //根据不同的订单状态给出不同的动作
         int order_status = list.get(position).getOrderState();
-        // Each state fully sets text and background, but only states 3, 4 and 5 set the text
-        // color. A recycled button can keep the grey or accent color from an earlier row in states
-        // 1, 2, 6, 7 and 8.
+        // Each state fully sets text, background and text color, so a recycled button keeps
+        // nothing from an earlier row.
         switch(order_status){
             case 1:
                 holder.btn_check.setText("我已到达");
                 holder.btn_check.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_deep_master_r4));
+                holder.btn_check.setTextColor(context.getResources().getColor(R.color.white));
                 break;
             case 2:
                 holder.btn_check.setText("我已完成");
                 holder.btn_check.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_deep_gree_r4));
+                holder.btn_check.setTextColor(context.getResources().getColor(R.color.white));
                 break;
             case 3:
                 holder.btn_check.setText("已取消");
@@ -104,14 +105,17 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
             case 6:
                 holder.btn_check.setText("已支付");
                 holder.btn_check.setBackground(null);
+                holder.btn_check.setTextColor(Color.parseColor("#333333"));
                 break;
             case 7:
                 holder.btn_check.setText("已完成");
                 holder.btn_check.setBackground(null);
+                holder.btn_check.setTextColor(Color.parseColor("#333333"));
                 break;
             case 8:
                 holder.btn_check.setText("已关闭");
                 holder.btn_check.setBackground(null);
+                holder.btn_check.setTextColor(Color.parseColor("#333333"));
                 break;
             default:
                 break;

@@ -17,6 +17,7 @@ import com.zenmerio.androidX.R;
 import com.zenmerio.androidX.Untils.DateUtils;
 import com.zenmerio.androidX.Untils.Common;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -61,9 +62,8 @@ public class OrderMissionAdapter extends RecyclerView.Adapter<OrderMissionAdapte
         //进行set方法全部赋值
         holder.tv_time.setText(DateUtils.getUsedTime(list.get(position).getAppointmentDate()));
         Log.i(TAG, "onBindViewHolder: " + DateUtils.getUsedTime(list.get(position).getAppointmentDate()));
-        // The raw double is printed with no rounding, unlike MyOrderAdapter's one-decimal format,
-        // so the text can carry many digits.
-        holder.tv_distance.setText(length+"km");
+        // One decimal place, as in MyOrderAdapter, so 3.456 becomes "3.5km".
+        holder.tv_distance.setText(new DecimalFormat("0.0").format(length)+"km");
         holder.tv_money.setText(""+list.get(position).getOrderMoney());
         holder.tv_repair_type.setText(list.get(position).getRepairType());
         holder.tv_order_address.setText(list.get(position).getWorkAddress());

@@ -101,22 +101,24 @@ public class MainActivity
      */
     String[] permission9 = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE"};
     /**
-     * Used on Android Q (API 29) and above, where background location must be asked for
-     * separately; storage write is not in this set.
+     * Used on Android Q (API 29) and above, where background location (the last entry) must be
+     * asked for separately, after the foreground ones: Android 11 refuses a request holding both.
+     * Storage write is not in this set.
      */
     String[] permission10 = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"};
 
 
     public void initPermission() {
 
-        // Both branches start location only when every permission in the set is granted; a denial
+        // Both branches start location only when the location permissions are granted; a denial
         // only shows a toast, so mLocationClient stays null and no city callback ever fires.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AndPermission.with(this)
                     .runtime()
-                    .permission(permission10)
+                    .permission(permission10[0], permission10[1])
                     .onGranted(permissions -> {
                         initLocation();
+                        AndPermission.with(this).runtime().permission(permission10[2]).start();
                     })
                     .onDenied(permissions -> {
                         MyToast.show("权限不足，请去手机设置界面打开权限");
@@ -205,7 +207,7 @@ public class MainActivity
 
                                 } else {
                                     Intent intent = new Intent(MainActivity.this, IdentityAuthActivity.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                 }
 
@@ -410,6 +412,7 @@ public class MainActivity
         // Sends the current time as the offline end time. The request is fired after
         // super.onDestroy, so its toast may show once the screen is gone.
         outLine();
+        if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
     public void outLine() {

@@ -267,9 +267,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Checking one box unchecks the other two and then locks itself. This keeps
-                // exactly one sort active and stops a second tap from clearing it. queryType
-                // itself is not updated here, so refresh and load-more still use the value stored
-                // in the field.
+                // exactly one sort active and stops a second tap from clearing it. getData keeps
+                // the sort in queryType, which refresh and load-more use too.
                 if (b) {//每次先清空上次筛选，清空列表
                     cbTime.setChecked(false);
                     cbDistance.setChecked(false);
@@ -319,7 +318,7 @@ public class HomeFragment extends Fragment {
         });
         // Starts in the offline look with ONLINE armed, so the first press sends the go-online
         // request.
-        btnOnline.setBackgroundResource(R.drawable.bg_btn_gray_r4);
+        btnOnline.setBackgroundResource(R.drawable.bg_btn_deep_master_r4);
         onlineType = ONLINE;
 
         btnOnline.setText("上线");
@@ -349,8 +348,7 @@ public class HomeFragment extends Fragment {
                 refreshLayout.finishLoadMore();
             }
         });
-        // Load-more starts off. Nothing shown here turns it back on; onSuccess only ever disables
-        // it.
+        // Load-more starts off; onSuccess turns it on while full pages come back.
         refreshLayout.setEnableLoadMore(false);
     }
 
@@ -363,6 +361,7 @@ public class HomeFragment extends Fragment {
         // Resets paging before each new sort; the page-1 reply replaces the rows on the main
         // thread, so results from different orders never mix in the list.
         page = 1;
+        queryType = type;
         switch (type) {
             case QUERY_COMPOSITE:
                 getOrder(page, pageSize, QUERY_COMPOSITE);
@@ -429,10 +428,11 @@ public class HomeFragment extends Fragment {
                                     } else {
                                         llHomeOther.setVisibility(View.VISIBLE);
                                     }
-                                    // page only advances when more than 10 rows come back. With
-                                    // pageSize 10, exactly 10 rows counts as the last page.
-                                    if (orderMissionData.getData().getOrderList() != null && orderMissionData.getData().getOrderList().size() > 10) {
-                                        page++;
+                                    // A full page means there may be more: the next load asks for
+                                    // the page after this one.
+                                    if (orderMissionData.getData().getOrderList() != null && orderMissionData.getData().getOrderList().size() >= pageSize) {
+                                        page = curPage + 1;
+                                        refreshLayout.setEnableLoadMore(true);
                                     } else {//没有数据了，加载更多禁用
                                         refreshLayout.setEnableLoadMore(false);
                                     }

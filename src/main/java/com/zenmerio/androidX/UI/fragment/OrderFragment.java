@@ -137,6 +137,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 page = 1;
                 if (dataList != null && dataList.size() >= 1) {
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getOrderDetails(OrderListType);
                 srlOrder.finishRefresh();
@@ -167,6 +168,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
         // Switching tabs drops the rows of the other order type before the new first page arrives.
         if (dataList != null && dataList.size() >= 1) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         switch (tab.getPosition()) {
             case 0:
@@ -198,7 +200,8 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
 
     /**
      * Posts the type, page size and 1-based current page. The reply is appended to dataList
-     * through initData; on error it is only logged.
+     * through initData unless another tab or page has been asked for since; a failed load-more
+     * takes its page step back.
      */
     public void getOrderDetails(int orderType) {
         Map<String, Object> map = new HashMap<>();
@@ -210,13 +213,14 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
             @Override
             public void onError(ApiException e) {
                 Log.i(TAG, "onError: " + new Gson().toJson(e));
+                if (page > 1 && map.get("curPage").equals(page)) page--;
             }
 
             @Override
             public void onSuccess(String s) {
                 Log.i(TAG, "onSuccess: " + s);
-                // An empty body is ignored and the list is left as it is.
-                if (!TextUtils.isEmpty(s)) {
+                // An empty body or a stale reply is ignored and the list is left as it is.
+                if (!TextUtils.isEmpty(s) && orderType == OrderListType && map.get("curPage").equals(page)) {
                     MyOrderDataBean myOrderDataBean = new Gson().fromJson(s, MyOrderDataBean.class);
                     initData(myOrderDataBean.getData().getData());
                 }
@@ -226,14 +230,14 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
 
     /**
      * Appends one page of orders. A page shorter than 10 rows means there is nothing more to load,
-     * so load-more is turned off. The adapter holds dataList itself, so adding to it and then
-     * notifying is enough to show the new rows.
+     * so load-more is turned off; a full page turns it on again. The adapter holds dataList itself,
+     * so adding to it and then notifying is enough to show the new rows.
      */
     public void initData(List<MyOrderDataBean.DataBeanX.DataBean> newData){
         //不足一页(每页10条)时关闭加载更多
         if (newData.size() < 10) {
             srlOrder.setEnableLoadMore(false);
-        }
+        } else srlOrder.setEnableLoadMore(true);
         // Page 1 replaces the rows: tab selection and the layout's auto refresh may both load it.
         if (page == 1) dataList.clear();
         dataList.addAll(newData);
@@ -377,6 +381,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                         page = 1;
                         if (dataList != null && dataList.size() >= 1) {
                             dataList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getOrderDetails(OrderListType);
                     }
