@@ -152,6 +152,13 @@ public class IdentityAuthTest extends AppTestBase {
     }
 
     @Test
+    public void locationWhileInUseAloneStartsLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        open(1, 0);
+        assertTrue(((AMapLocationClient) field("mLocationClient")).isStarted());
+    }
+
+    @Test
     public void backGoesHomeOnClearedTaskOrJustCloses() {
         open(0, 0);
         click(R.id.ll_back);

@@ -110,6 +110,14 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(sentLike("/employer/order/getUserOnlineTime .*endDate.*"));
     }
 
+    @Test
+    public void locationWhileInUseAloneStartsLocation() {
+        loginAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION); // background location is not granted from Android 11's dialog
+        assertNotNull(get(Robolectric.buildActivity(MainActivity.class).setup().get(), "mLocationClient"));
+    }
+
     static Object get(Object o, String field) {
         try {
             java.lang.reflect.Field f = o.getClass().getDeclaredField(field);

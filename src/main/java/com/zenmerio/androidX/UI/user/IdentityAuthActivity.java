@@ -153,7 +153,8 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
 
     /**
      * These permissions are requested before Android Q. On Q and later, permission10 asks for
-     * background location instead of storage.
+     * background location instead of storage, in a request of its own after the foreground ones:
+     * Android 11 refuses a request holding both.
      */
     String permission9[] = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE"};
     String permission10[] = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"};
@@ -187,9 +188,10 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AndPermission.with(this)
                     .runtime()
-                    .permission(permission10)
+                    .permission(permission10[0], permission10[1])
                     .onGranted(permissions -> {
                         initLocation();
+                        AndPermission.with(this).runtime().permission(permission10[2]).start();
                     })
                     .onDenied(permissions -> {
                         MyToast.show("权限不足，请去手机设置界面打开权限");
