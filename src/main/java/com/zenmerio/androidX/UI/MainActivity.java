@@ -409,9 +409,10 @@ public class MainActivity
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy: ");
-        // Sends the current time as the offline end time. The request is fired after
-        // super.onDestroy, so its toast may show once the screen is gone.
-        outLine();
+        // Sends the current time as the offline end time, unless the screen is only recreated for
+        // a configuration change. The request is fired after super.onDestroy, so its toast may
+        // show once the screen is gone.
+        if (!isChangingConfigurations()) outLine();
         if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
