@@ -13,6 +13,4 @@ public class ApiResult<T> {
     public boolean isOk() { return code == 0; }
 
     public T getData() { return data; }
-
-    public void setData(T data) { this.data = data; }
 }

@@ -3,7 +3,8 @@ package com.zenmerio.androidX.http;
 import com.zhouyou.http.model.ApiResult;
 
 /**
- * Reads the message from the "message" field and treats code 200 as success.
+ * Reads the message from the "message" field and treats code 200 as success. Missing data stays
+ * null, as in ApiResult: an empty string would reach a caller of another data type as the wrong type.
  */
 public class MyApiResult<T> extends ApiResult<T> {
     int total;
@@ -20,18 +21,6 @@ public class MyApiResult<T> extends ApiResult<T> {
     @Override
     public boolean isOk() {
         return getCode() == 200;
-    }
-
-    /**
-     * Missing data stays null: an empty string would reach a caller of another data type as the
-     * wrong type.
-     */
-    @Override public T getData() {
-        return super.getData();
-    }
-
-    @Override public void setData(T data) {
-        super.setData(data);
     }
 
     @Override
