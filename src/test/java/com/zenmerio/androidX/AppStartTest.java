@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1, and the README's start command: starts the app, opens its launcher screen, prints its texts and saves a screenshot. */
+/** The README's start command: starts the app, opens its launcher screen, prints its texts and saves a screenshot. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
 public class AppStartTest extends AppTestBase {

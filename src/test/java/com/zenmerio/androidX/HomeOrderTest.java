@@ -36,7 +36,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-/** J10-J12: taking an order, navigating to one and picking the city, from the home list in 北京市. */
+/** Taking an order, navigating to one and picking the city, from the home list in 北京市. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeOrderTest extends AppTestBase {
     static final String A1 = "北京市东城区王府井大街1号", A2 = "北京市海淀区中关村大街27号", A3 = "北京市朝阳区光华路9号";

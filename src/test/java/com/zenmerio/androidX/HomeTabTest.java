@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7-J9: the home tab's hall list, sorting, refresh and online button. */
+/** The home tab's hall list, sorting, refresh and online button. */
 public class HomeTabTest extends AppTestBase {
     @Before
     public void reset() {

@@ -60,7 +60,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J21: the identity screen (IdentityAuthActivity) against the server replacement. */
+/** The identity screen (IdentityAuthActivity) against the server replacement. */
 public class IdentityAuthTest extends AppTestBase {
     private IdentityAuthActivity a;
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.time.Duration;
 
-/** J2-J5: consent tip, SMS code, login and register through LoginActivity / RegisterActivity. */
+/** Consent tip, SMS code, login and register through LoginActivity / RegisterActivity. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okio.Buffer;
 
-/** J6: the main screen with its tabs, online state, skill details and identity branch. */
+/** The main screen with its tabs, online state, skill details and identity branch. */
 public class MainScreenTest extends AppTestBase {
     /** Requests the app sent, as "path body". */
     static final List<String> sent = new CopyOnWriteArrayList<>();

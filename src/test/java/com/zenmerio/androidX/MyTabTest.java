@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J16-J18, J20: the my tab and the screens it opens. */
+/** The my tab and the screens it opens. */
 public class MyTabTest extends AppTestBase {
     /** URLs the app posted to. */
     static final List<String> posted = new CopyOnWriteArrayList<>();

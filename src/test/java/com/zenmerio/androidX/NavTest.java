@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J22: NavActivity on the navigation stand-in. */
+/** NavActivity on the navigation stand-in. */
 public class NavTest extends AppTestBase {
     private final List<String> events = new ArrayList<>();
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import okio.Buffer;
 
-/** J13-J15: the orders tab of the main screen (rows per tab, paging, state moves, details and navigation). */
+/** The orders tab of the main screen (rows per tab, paging, state moves, details and navigation). */
 @Config(qualifiers = "w360dp-h760dp")
 public class OrderTabTest extends AppTestBase {
     private static final String ME = "13800000002";

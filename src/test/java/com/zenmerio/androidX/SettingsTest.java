@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** J19: settings (cache size and clearing, about, agreement, logout). */
+/** Settings (cache size and clearing, about, agreement, logout). */
 public class SettingsTest extends AppTestBase {
 
     @Test

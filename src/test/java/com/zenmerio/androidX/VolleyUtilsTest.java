@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J24: VolleyUtils POST / GET through MyApp.queue, results reported to OnRequestListener. */
+/** VolleyUtils POST / GET through MyApp.queue, results reported to OnRequestListener. */
 public class VolleyUtilsTest extends AppTestBase {
     private final List<String> results = new ArrayList<>();
     private final OnRequestListener listener = new OnRequestListener() {
