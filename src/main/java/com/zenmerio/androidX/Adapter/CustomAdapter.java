@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHolder>
 {
-    private List<CustomBean> custom_number;
+    private List<CustomBean> customList;
     private numberCallBack callBack;
 
-    public CustomAdapter(List<CustomBean> custom_number){
-        this.custom_number=custom_number;
+    public CustomAdapter(List<CustomBean> customList){
+        this.customList=customList;
     }
 
     public interface numberCallBack{
         /**
-         * The second argument receives the item's type, not its position, despite the name pos.
+         * The second argument receives the item's type, not its position.
          */
-        void callBack(String custom_number,int pos);
+        void callBack(String number,int type);
     }
 
     @NonNull
@@ -44,17 +44,17 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position)
     {
-        int type = custom_number.get(position).getType();
+        int type = customList.get(position).getType();
         // Any other type sets no text, so a recycled row keeps the label of its previous item.
         switch (type){
             case 0:
-                holder.textView.setText("客服QQ: "+custom_number.get(position).getCustomNumber());
+                holder.textView.setText("客服QQ: "+customList.get(position).getCustomNumber());
                 break;
             case 1:
-                holder.textView.setText("客服微信: "+custom_number.get(position).getCustomNumber());
+                holder.textView.setText("客服微信: "+customList.get(position).getCustomNumber());
                 break;
             case 2:
-                holder.textView.setText("客服电话: "+custom_number.get(position).getCustomNumber());
+                holder.textView.setText("客服电话: "+customList.get(position).getCustomNumber());
                 break;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener()
@@ -64,7 +64,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
             {
                 // Reads the list again at click time using the bound position, so the list must
                 // not shrink before the click. setCallBack must have been called first.
-                callBack.callBack(custom_number.get(position).getCustomNumber(),custom_number.get(position).getType());
+                callBack.callBack(customList.get(position).getCustomNumber(),customList.get(position).getType());
             }
         });
     }
@@ -72,7 +72,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
     @Override
     public int getItemCount()
     {
-        return this.custom_number==null?0:custom_number.size();
+        return this.customList==null?0:customList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
