@@ -47,13 +47,13 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         int type = customList.get(position).getType();
         // Any other type sets no text, so a recycled row keeps the label of its previous item.
         switch (type){
-            case 0:
+            case CustomBean.QQ_TYPE:
                 holder.textView.setText("客服QQ: "+customList.get(position).getCustomNumber());
                 break;
-            case 1:
+            case CustomBean.WX_TYPE:
                 holder.textView.setText("客服微信: "+customList.get(position).getCustomNumber());
                 break;
-            case 2:
+            case CustomBean.PH_TYPE:
                 holder.textView.setText("客服电话: "+customList.get(position).getCustomNumber());
                 break;
         }
