@@ -78,8 +78,8 @@ public class AddressAdapter extends BaseMultiItemQuickAdapter<AddressMultiItem,c
      * @param position
      */
     public void setAddressDataLayout(com.chad.library.adapter.base.BaseViewHolder helper, AddressMultiItem item, int position){
-        TextView tv_title = (TextView) helper.getView(R.id.tv_address_content);
-        tv_title.setText(item.getAddressData().getName());
+        TextView tv_content = (TextView) helper.getView(R.id.tv_address_content);
+        tv_content.setText(item.getAddressData().getName());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,8 +98,8 @@ public class AddressAdapter extends BaseMultiItemQuickAdapter<AddressMultiItem,c
      */
     public void setAddressTitleLayout(com.chad.library.adapter.base.BaseViewHolder helper,AddressMultiItem item,int position)
     {
-        TextView tv_content = (TextView) helper.getView(R.id.tv_address_title);
-        tv_content.setText(item.getAddressTitle().getTitle());//显示首字母值
+        TextView tv_title = (TextView) helper.getView(R.id.tv_address_title);
+        tv_title.setText(item.getAddressTitle().getTitle());//显示首字母值
         // An empty click handler is set on title rows so a recycled view does not keep an address
         // row's click action.
         helper.itemView.setOnClickListener(new View.OnClickListener()
