@@ -278,15 +278,15 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 // The two strings come from the order and go into the end_ extras. The position
                 // from ParamManager goes into start_. Double.valueOf throws NumberFormatException
                 // if a string is not a number.
-                double startLon = Double.valueOf(endLon);
-                double startLat = Double.valueOf(endLat);
-                double endLon1 = ParamManager.getInstance().getCalcuLon();
-                double endLat1 = ParamManager.getInstance().getCalcuLat();
+                double end_lon = Double.valueOf(endLon);
+                double end_lat = Double.valueOf(endLat);
+                double start_lon = ParamManager.getInstance().getCalcuLon();
+                double start_lat = ParamManager.getInstance().getCalcuLat();
                 Intent intent = new Intent(getActivity(), NavActivity.class);
-                intent.putExtra("start_lon", endLon1);
-                intent.putExtra("start_lat", endLat1);
-                intent.putExtra("end_lon", startLon);
-                intent.putExtra("end_lat", startLat);
+                intent.putExtra("start_lon", start_lon);
+                intent.putExtra("start_lat", start_lat);
+                intent.putExtra("end_lon", end_lon);
+                intent.putExtra("end_lat", end_lat);
                 startActivity(intent);
             }
         });
