@@ -419,25 +419,25 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                         //反射获得tab中的textView
                         Field field = itemView.getClass().getDeclaredField("textView");
                         field.setAccessible(true);
-                        TextView textView1 = (TextView) field.get(itemView);
+                        TextView textView = (TextView) field.get(itemView);
                         //清空左右的内边距
                         itemView.setPadding(0, 0, 0, 0);
                         //匹配内容
                         int width = 0;
-                        width = textView1.getWidth();
+                        width = textView.getWidth();
                         // Width is 0 when the text has not been laid out yet. measure(0, 0)
                         // measures with no limits, which gives the text's natural width.
                         if (width == 0) {
-                            textView1.measure(0, 0);
-                            width = textView1.getMeasuredWidth();
+                            textView.measure(0, 0);
+                            width = textView.getMeasuredWidth();
                         }
                         //赋值外边距
-                        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) itemView.getLayoutParams();
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
                         // Each tab becomes as wide as its text, with 15dp on each side. For
                         // example, at density 2 that is 30px left and 30px right.
-                        layoutParams1.width = width;
-                        layoutParams1.leftMargin = layoutParams1.rightMargin = margin;
-                        itemView.setLayoutParams(layoutParams1);
+                        layoutParams.width = width;
+                        layoutParams.leftMargin = layoutParams.rightMargin = margin;
+                        itemView.setLayoutParams(layoutParams);
                         itemView.invalidate();
 
                     }
