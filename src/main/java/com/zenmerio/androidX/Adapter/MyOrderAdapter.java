@@ -19,6 +19,7 @@ import com.zenmerio.androidX.R;
 import com.zenmerio.androidX.UI.home.OrderDetailsActivity;
 import com.zenmerio.androidX.Untils.DateUtils;
 import com.zenmerio.androidX.Untils.Common;
+import com.zenmerio.androidX.constance.OrderState;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -76,43 +77,43 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         // Each state fully sets text, background and text color, so a recycled button keeps
         // nothing from an earlier row.
         switch(order_status){
-            case 1:
+            case OrderState.ORDER_BEAN_TAKE:
                 holder.btn_check.setText("我已到达");
                 holder.btn_check.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_deep_master_r4));
                 holder.btn_check.setTextColor(context.getResources().getColor(R.color.white));
                 break;
-            case 2:
+            case OrderState.ORDER_WORKING:
                 holder.btn_check.setText("我已完成");
                 holder.btn_check.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_deep_gree_r4));
                 holder.btn_check.setTextColor(context.getResources().getColor(R.color.white));
                 break;
-            case 3:
+            case OrderState.ORDER_WORK_CANCEL:
                 holder.btn_check.setText("已取消");
                 holder.btn_check.setBackground(null);
                 holder.btn_check.setTextColor(Color.parseColor("#333333"));
                 break;
             // States 3 and 4 are both shown as cancelled.
-            case 4:
+            case OrderState.ORDER_USER_CANCEL:
                 holder.btn_check.setText("已取消");
                 holder.btn_check.setBackground(null);
                 holder.btn_check.setTextColor(Color.parseColor("#333333"));
                 break;
-            case 5:
+            case OrderState.ORDER_UNPAY:
                 holder.btn_check.setText("待支付");
                 holder.btn_check.setTextColor(context.getResources().getColor(R.color.text_deep_master));
                 holder.btn_check.setBackground(null);
                 break;
-            case 6:
+            case OrderState.ORDER_PAIED:
                 holder.btn_check.setText("已支付");
                 holder.btn_check.setBackground(null);
                 holder.btn_check.setTextColor(Color.parseColor("#333333"));
                 break;
-            case 7:
+            case OrderState.ORDER_FINISHED:
                 holder.btn_check.setText("已完成");
                 holder.btn_check.setBackground(null);
                 holder.btn_check.setTextColor(Color.parseColor("#333333"));
                 break;
-            case 8:
+            case OrderState.ORDER_CLOSE:
                 holder.btn_check.setText("已关闭");
                 holder.btn_check.setBackground(null);
                 holder.btn_check.setTextColor(Color.parseColor("#333333"));

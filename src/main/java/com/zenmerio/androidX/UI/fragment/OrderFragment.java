@@ -32,6 +32,7 @@ import com.zenmerio.androidX.UI.NavActivity;
 import com.zenmerio.androidX.Untils.DensityUtils;
 import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.Window.MyDialog;
+import com.zenmerio.androidX.constance.OrderState;
 import com.zenmerio.androidX.http.HttpManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -264,10 +265,10 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 // Order state 1 asks to confirm arrival and state 2 asks to confirm work done. Any
                 // other state shows no dialog.
                 switch (orderState) {
-                    case 1:
+                    case OrderState.ORDER_BEAN_TAKE:
                         showDialog("提醒", "确认已到达", DIALOG_GETTERMINUS, orderNo);
                         break;
-                    case 2:
+                    case OrderState.ORDER_WORKING:
                         showDialog("提醒", "确认已完成", DIALOG_COMPLETE, orderNo);
                         break;
                 }
@@ -331,10 +332,10 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 myDialog = null;
                 switch (type) {
                     case DIALOG_GETTERMINUS:
-                        confirmed("已到达", 2, ordeNumber);
+                        confirmed("已到达", OrderState.ORDER_WORKING, ordeNumber);
                         break;
                     case DIALOG_COMPLETE:
-                        confirmed("工作完成", 7, ordeNumber);
+                        confirmed("工作完成", OrderState.ORDER_FINISHED, ordeNumber);
                         break;
                 }
             }
