@@ -110,8 +110,7 @@ public class UserInfoFragment extends Fragment {
     private String hand_front_photo;
 
     /**
-     * These values double as the request codes passed to PhotoUntil.showPhoto. onActivityResult
-     * switches on the literals 1, 2 and 3, so they must stay equal to these constants.
+     * These values double as the request codes passed to PhotoUntil.showPhoto.
      */
     private static final int IMAGE_FRONT_PHOTO = 0x01;
     private static final int IMAGE_BACK_PHOTO = 0x02;
@@ -320,19 +319,18 @@ public class UserInfoFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 1, 2 and 3 correspond to IMAGE_FRONT_PHOTO, IMAGE_BACK_PHOTO and
-        // IMAGE_HAND_FRONT_PHOTO. resultCode is not checked, so a cancelled pick reaches
-        // getImageData with whatever data came back.
+        // resultCode is not checked, so a cancelled pick reaches getImageData with whatever data
+        // came back.
         switch (requestCode) {
-            case 1:
-                getImageData(data, 1);
+            case IMAGE_FRONT_PHOTO:
+                getImageData(data, IMAGE_FRONT_PHOTO);
                 break;
-            case 2:
-                getImageData(data, 2);
+            case IMAGE_BACK_PHOTO:
+                getImageData(data, IMAGE_BACK_PHOTO);
 
                 break;
-            case 3:
-                getImageData(data, 3);
+            case IMAGE_HAND_FRONT_PHOTO:
+                getImageData(data, IMAGE_HAND_FRONT_PHOTO);
                 break;
         }
     }
@@ -358,16 +356,16 @@ public class UserInfoFragment extends Fragment {
                     bitmap = MyFileUtil.changeBitmap(bitmap);
                     Log.i(TAG, "onActivityResult: " + choiceImagePath);
                     switch (identify) {
-                        case 1:
+                        case IMAGE_FRONT_PHOTO:
                             //上传正面照
                             uploadImage(choiceImagePath, IMAGE_FRONT_PHOTO, bitmap, uri);
 
                             break;
-                        case 2:
+                        case IMAGE_BACK_PHOTO:
                             //上传反面照
                             uploadImage(choiceImagePath, IMAGE_BACK_PHOTO, bitmap, uri);
                             break;
-                        case 3:
+                        case IMAGE_HAND_FRONT_PHOTO:
                             //上传手持身份证照
                             uploadImage(choiceImagePath, IMAGE_HAND_FRONT_PHOTO, bitmap, uri);
                             break;
