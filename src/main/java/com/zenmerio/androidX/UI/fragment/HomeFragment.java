@@ -619,7 +619,7 @@ public class HomeFragment extends Fragment {
         Map<String, Object> paramMap = new HashMap<>();
         // The server takes onlineStatus 0 as online and 1 as offline. Only an empty response body
         // counts as success, and the button changes only in that case.
-        paramMap.put("onlineStatus", 0);
+        paramMap.put("onlineStatus", ONLINE);
         HttpManager.post("/employer/order/updateOnlineState")
                 .commonUpJson(paramMap)
                 .execute(new SimpleCallBack<String>() {
@@ -644,7 +644,7 @@ public class HomeFragment extends Fragment {
     public void outLine() {
         Log.i(TAG, "outLine: 2");
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("onlineStatus", 1);
+        paramMap.put("onlineStatus", OUTLINE);
         HttpManager.post("/employer/order/updateOnlineState").commonUpJson(paramMap).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
