@@ -265,11 +265,11 @@ public class HomeFragment extends Fragment {
     public void initListener() {
         cbcomposite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking one box unchecks the other two and then locks itself. This keeps
                 // exactly one sort active and stops a second tap from clearing it. getData keeps
                 // the sort in queryType, which refresh and load-more use too.
-                if (b) {//每次先清空上次筛选，清空列表
+                if (isChecked) {//每次先清空上次筛选，清空列表
                     cbTime.setChecked(false);
                     cbDistance.setChecked(false);
                     getData(QUERY_COMPOSITE);
@@ -281,8 +281,8 @@ public class HomeFragment extends Fragment {
         });
         cbTime.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     cbcomposite.setChecked(false);
                     cbDistance.setChecked(false);
                     getData(QUERY_TIME);
@@ -294,8 +294,8 @@ public class HomeFragment extends Fragment {
         });
         cbDistance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     cbcomposite.setChecked(false);
                     cbTime.setChecked(false);
                     getData(QUERY_DISTANCE);
