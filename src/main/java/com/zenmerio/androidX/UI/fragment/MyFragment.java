@@ -2,8 +2,6 @@ package com.zenmerio.androidX.UI.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,10 +105,6 @@ public class MyFragment extends Fragment {
         superTextView.setUrlImage("http://gif_avatar.gif");
         // mobile number with the middle four digits masked
         tvMyMobile.setText(SPUtils.getInstance().getString("MOBILE").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
-
-        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("MOBILE"))) {
-            SpannableString spannableString = new SpannableString(SPUtils.getInstance().getString("MOBILE"));
-        }
 
         llHeadNormalNews.setOnClickListener(new View.OnClickListener() {
             @Override
