@@ -420,8 +420,7 @@ public class HomeFragment extends Fragment {
                                     // Pattern "0.0" gives one decimal place, for example 3.14
                                     // becomes "3.1" and 2 becomes "2.0".
                                     DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                                    String onLine = decimalFormat.format(orderMissionData.getData().getOnline());
-                                    tvHomeOnLine.setText(onLine);
+                                    tvHomeOnLine.setText(decimalFormat.format(orderMissionData.getData().getOnline()));
                                     //判断列表
                                     if (orderMissionData.getData().getOrderList() != null && orderMissionData.getData().getOrderList().size() > 0) {
                                         llHomeOther.setVisibility(View.GONE);
