@@ -392,8 +392,7 @@ public class UserInfoFragment extends Fragment {
             Log.i(TAG, "uploadImage: " + newFile.length());
             Log.i(TAG, "uploadImage: " + new Date().toString());
             //创建RequestBody.create(MediaType,file)
-            String fileType = "image/*";
-            RequestBody requestBody = RequestBody.create(MediaType.parse(fileType), newFile);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), newFile);
             builder.addFormDataPart("img", newFile.getName(), requestBody);
             MultipartBody multipartBody = builder.build();
 
