@@ -424,8 +424,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                         //清空左右的内边距
                         itemView.setPadding(0, 0, 0, 0);
                         //匹配内容
-                        int width = 0;
-                        width = textView.getWidth();
+                        int width = textView.getWidth();
                         // Width is 0 when the text has not been laid out yet. measure(0, 0)
                         // measures with no limits, which gives the text's natural width.
                         if (width == 0) {
