@@ -298,7 +298,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
      * Only one dialog is kept. An open one is dismissed before the new one is shown.
      */
     public void showDialog(String title, String content, int type, String ordeNumber) {
-        View dialogView = android.view.View.inflate(getActivity(), R.layout.dialog_rob_order, null);
+        View dialogView = View.inflate(getActivity(), R.layout.dialog_rob_order, null);
         if (myDialog != null) {
             myDialog.dismiss();
             myDialog = null;
