@@ -265,11 +265,11 @@ public class HomeFragment extends Fragment {
     public void initListener() {
         cbcomposite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking one box unchecks the other two and then locks itself. This keeps
                 // exactly one sort active and stops a second tap from clearing it. getData keeps
                 // the sort in queryType, which refresh and load-more use too.
-                if (b) {//每次先清空上次筛选，清空列表
+                if (isChecked) {//每次先清空上次筛选，清空列表
                     cbTime.setChecked(false);
                     cbDistance.setChecked(false);
                     getData(QUERY_COMPOSITE);
@@ -281,8 +281,8 @@ public class HomeFragment extends Fragment {
         });
         cbTime.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     cbcomposite.setChecked(false);
                     cbDistance.setChecked(false);
                     getData(QUERY_TIME);
@@ -294,8 +294,8 @@ public class HomeFragment extends Fragment {
         });
         cbDistance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     cbcomposite.setChecked(false);
                     cbTime.setChecked(false);
                     getData(QUERY_DISTANCE);
@@ -420,8 +420,7 @@ public class HomeFragment extends Fragment {
                                     // Pattern "0.0" gives one decimal place, for example 3.14
                                     // becomes "3.1" and 2 becomes "2.0".
                                     DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                                    String onLine = decimalFormat.format(orderMissionData.getData().getOnline());
-                                    tvHomeOnLine.setText(onLine);
+                                    tvHomeOnLine.setText(decimalFormat.format(orderMissionData.getData().getOnline()));
                                     //判断列表
                                     if (orderMissionData.getData().getOrderList() != null && orderMissionData.getData().getOrderList().size() > 0) {
                                         llHomeOther.setVisibility(View.GONE);
@@ -619,7 +618,7 @@ public class HomeFragment extends Fragment {
         Map<String, Object> paramMap = new HashMap<>();
         // The server takes onlineStatus 0 as online and 1 as offline. Only an empty response body
         // counts as success, and the button changes only in that case.
-        paramMap.put("onlineStatus", 0);
+        paramMap.put("onlineStatus", ONLINE);
         HttpManager.post("/employer/order/updateOnlineState")
                 .commonUpJson(paramMap)
                 .execute(new SimpleCallBack<String>() {
@@ -644,7 +643,7 @@ public class HomeFragment extends Fragment {
     public void outLine() {
         Log.i(TAG, "outLine: 2");
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("onlineStatus", 1);
+        paramMap.put("onlineStatus", OUTLINE);
         HttpManager.post("/employer/order/updateOnlineState").commonUpJson(paramMap).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {

@@ -32,6 +32,7 @@ import com.zenmerio.androidX.UI.NavActivity;
 import com.zenmerio.androidX.Untils.DensityUtils;
 import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.Window.MyDialog;
+import com.zenmerio.androidX.constance.OrderState;
 import com.zenmerio.androidX.http.HttpManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -264,10 +265,10 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 // Order state 1 asks to confirm arrival and state 2 asks to confirm work done. Any
                 // other state shows no dialog.
                 switch (orderState) {
-                    case 1:
+                    case OrderState.ORDER_BEAN_TAKE:
                         showDialog("提醒", "确认已到达", DIALOG_GETTERMINUS, orderNo);
                         break;
-                    case 2:
+                    case OrderState.ORDER_WORKING:
                         showDialog("提醒", "确认已完成", DIALOG_COMPLETE, orderNo);
                         break;
                 }
@@ -278,15 +279,15 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 // The two strings come from the order and go into the end_ extras. The position
                 // from ParamManager goes into start_. Double.valueOf throws NumberFormatException
                 // if a string is not a number.
-                double startLon = Double.valueOf(endLon);
-                double startLat = Double.valueOf(endLat);
-                double endLon1 = ParamManager.getInstance().getCalcuLon();
-                double endLat1 = ParamManager.getInstance().getCalcuLat();
+                double end_lon = Double.valueOf(endLon);
+                double end_lat = Double.valueOf(endLat);
+                double start_lon = ParamManager.getInstance().getCalcuLon();
+                double start_lat = ParamManager.getInstance().getCalcuLat();
                 Intent intent = new Intent(getActivity(), NavActivity.class);
-                intent.putExtra("start_lon", endLon1);
-                intent.putExtra("start_lat", endLat1);
-                intent.putExtra("end_lon", startLon);
-                intent.putExtra("end_lat", startLat);
+                intent.putExtra("start_lon", start_lon);
+                intent.putExtra("start_lat", start_lat);
+                intent.putExtra("end_lon", end_lon);
+                intent.putExtra("end_lat", end_lat);
                 startActivity(intent);
             }
         });
@@ -297,7 +298,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
      * Only one dialog is kept. An open one is dismissed before the new one is shown.
      */
     public void showDialog(String title, String content, int type, String ordeNumber) {
-        View dialogView = android.view.View.inflate(getActivity(), R.layout.dialog_rob_order, null);
+        View dialogView = View.inflate(getActivity(), R.layout.dialog_rob_order, null);
         if (myDialog != null) {
             myDialog.dismiss();
             myDialog = null;
@@ -331,10 +332,10 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 myDialog = null;
                 switch (type) {
                     case DIALOG_GETTERMINUS:
-                        confirmed("已到达", 2, ordeNumber);
+                        confirmed("已到达", OrderState.ORDER_WORKING, ordeNumber);
                         break;
                     case DIALOG_COMPLETE:
-                        confirmed("工作完成", 7, ordeNumber);
+                        confirmed("工作完成", OrderState.ORDER_FINISHED, ordeNumber);
                         break;
                 }
             }
@@ -419,25 +420,24 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                         //反射获得tab中的textView
                         Field field = itemView.getClass().getDeclaredField("textView");
                         field.setAccessible(true);
-                        TextView textView1 = (TextView) field.get(itemView);
+                        TextView textView = (TextView) field.get(itemView);
                         //清空左右的内边距
                         itemView.setPadding(0, 0, 0, 0);
                         //匹配内容
-                        int width = 0;
-                        width = textView1.getWidth();
+                        int width = textView.getWidth();
                         // Width is 0 when the text has not been laid out yet. measure(0, 0)
                         // measures with no limits, which gives the text's natural width.
                         if (width == 0) {
-                            textView1.measure(0, 0);
-                            width = textView1.getMeasuredWidth();
+                            textView.measure(0, 0);
+                            width = textView.getMeasuredWidth();
                         }
                         //赋值外边距
-                        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) itemView.getLayoutParams();
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
                         // Each tab becomes as wide as its text, with 15dp on each side. For
                         // example, at density 2 that is 30px left and 30px right.
-                        layoutParams1.width = width;
-                        layoutParams1.leftMargin = layoutParams1.rightMargin = margin;
-                        itemView.setLayoutParams(layoutParams1);
+                        layoutParams.width = width;
+                        layoutParams.leftMargin = layoutParams.rightMargin = margin;
+                        itemView.setLayoutParams(layoutParams);
                         itemView.invalidate();
 
                     }
