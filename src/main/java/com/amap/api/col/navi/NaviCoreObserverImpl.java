@@ -156,7 +156,6 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 
 	@Override
 	public final void onPlayRing(int type)  {
-		String log = "onPlayRing type==> " + type;
 		if (null != naviListener) {
 			naviListener.onPlayRing(type);
 		}
@@ -381,8 +380,6 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				bos.write(buffer, 0, len);
 			}
 			byte[] result = bos.toByteArray();
-			String log = "readAssets===>fileName:" + fileName
-					+ ", result success!!!!";
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -525,7 +522,6 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	 */
 	@Override
 	public final byte[] readRescourceAssetsFile(int type) {
-		String requestPath = "readRescourceAssetsFile===>type:" + type;
 		try {
 			String fileName = null;
 			switch (type) {
@@ -554,16 +550,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					fileName = "navi/road_config.bin";
 					break;
 			}
-			long restoreStartTime = System.currentTimeMillis();
 			byte[] resultInfo = AssetReader.getInstance().readFile(fileName);
-			long restoreEndTime = System.currentTimeMillis();
 			int resultLength = 0;
 			if(null != resultInfo ){
 				resultLength = resultInfo.length;
-				String lengthLog = "readFileContentsFromAssets ex  result length =" + resultLength;
 			}
 
-			String timeLog = "readFileContentsFromAssets time for " + fileName+" : " + (restoreEndTime - restoreStartTime) +" , "+(resultInfo == null);
 			// 没有读到内容时直接从assets目录读取
 			if (resultLength <= 0) {
 				resultInfo = readAssetFile(fileName);
@@ -725,7 +717,6 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				if (host.length() == 0) {
 					return;
 				}
-				String log = "request host==" + host;
 				NetRequest request = null;
 				if (3 == requestType || 106 == requestType || 107 == requestType) {
 					Map<String, String> params = new HashMap<String, String>();
