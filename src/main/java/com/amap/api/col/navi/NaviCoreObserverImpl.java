@@ -379,8 +379,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			while ((len = is.read(buffer, 0, buffer.length)) > 0) {
 				bos.write(buffer, 0, len);
 			}
-			byte[] result = bos.toByteArray();
-			return result;
+			return bos.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
@@ -599,8 +598,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 				if(requestType == 102){
 					response = RequestBuilder.requestRoute(context, host, requestType, path.getBytes("UTF-8"));
-					int errorCode = RouteParser.parseGatewayError(host,response);
-					lastRouteError = errorCode;
+					lastRouteError = RouteParser.parseGatewayError(host,response);
 				}else {
 					if(NaviAuthState.onlineCarHailingAuthorized &&(AMapNaviOnlineCarHailingType.NONE != onlineCarHailingType)){
 
