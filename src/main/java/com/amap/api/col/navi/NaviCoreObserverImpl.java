@@ -265,9 +265,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	 * 途经点经过回调
 	 */
 	@Override
-	public final void onUpdateViaPass(long PassEdogiId) {
+	public final void onUpdateViaPass(long passId) {
 		if (naviListener != null) {
-			naviListener.onViaPass((int)PassEdogiId);
+			naviListener.onViaPass((int)passId);
 		}
 	}
 
