@@ -45,7 +45,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	private Context context = null;
 	private int notMultiRouteCount;
 	private int notMultiRouteIndex;
-	private int notMultiRouteState;
+	private int notMultiRouteId;
 
 	private AMapNaviOnlineCarHailingType onlineCarHailingType = AMapNaviOnlineCarHailingType.NONE;
 	private boolean routeChanged;
@@ -500,7 +500,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	public final void onUpdateNotMutiRouteData(int count, int index, int routeId) {
 		this.notMultiRouteCount = count;
 		this.notMultiRouteIndex = index;
-		this.notMultiRouteState = routeId;
+		this.notMultiRouteId = routeId;
 		RouteListener listener = this.routeListener;
 		if (listener != null) {
 			listener.onNotMultiRouteDataUpdate(index, routeId);
