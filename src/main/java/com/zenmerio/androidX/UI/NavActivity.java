@@ -3,7 +3,6 @@ package com.zenmerio.androidX.UI;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapNaviCameraInfo;
@@ -31,7 +30,7 @@ public class NavActivity extends BaseMapActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nav);
 
-        mAMapNaviView = ((AMapNaviView) findViewById(R.id.navi_view));
+        mAMapNaviView = findViewById(R.id.navi_view);
         mAMapNaviView.onCreate(savedInstanceState);
         mAMapNaviView.setAMapNaviViewListener(this);
         // Missing extras default to 0, so a caller that omits any coordinate gets a route to or
