@@ -45,7 +45,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	private Context context = null;
 	private int notMultiRouteCount;
 	private int notMultiRouteIndex;
-	private int notMultiRouteState;
+	private int notMultiRouteId;
 
 	private AMapNaviOnlineCarHailingType onlineCarHailingType = AMapNaviOnlineCarHailingType.NONE;
 	private boolean routeChanged;
@@ -156,7 +156,6 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 
 	@Override
 	public final void onPlayRing(int type)  {
-		String log = "onPlayRing type==> " + type;
 		if (null != naviListener) {
 			naviListener.onPlayRing(type);
 		}
@@ -266,9 +265,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	 * 途经点经过回调
 	 */
 	@Override
-	public final void onUpdateViaPass(long PassEdogiId) {
+	public final void onUpdateViaPass(long passId) {
 		if (naviListener != null) {
-			naviListener.onViaPass((int)PassEdogiId);
+			naviListener.onViaPass((int)passId);
 		}
 	}
 
@@ -380,10 +379,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			while ((len = is.read(buffer, 0, buffer.length)) > 0) {
 				bos.write(buffer, 0, len);
 			}
-			byte[] result = bos.toByteArray();
-			String log = "readAssets===>fileName:" + fileName
-					+ ", result success!!!!";
-			return result;
+			return bos.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
@@ -504,7 +500,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	public final void onUpdateNotMutiRouteData(int count, int index, int routeId) {
 		this.notMultiRouteCount = count;
 		this.notMultiRouteIndex = index;
-		this.notMultiRouteState = routeId;
+		this.notMultiRouteId = routeId;
 		RouteListener listener = this.routeListener;
 		if (listener != null) {
 			listener.onNotMultiRouteDataUpdate(index, routeId);
@@ -525,7 +521,6 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	 */
 	@Override
 	public final byte[] readRescourceAssetsFile(int type) {
-		String requestPath = "readRescourceAssetsFile===>type:" + type;
 		try {
 			String fileName = null;
 			switch (type) {
@@ -554,16 +549,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					fileName = "navi/road_config.bin";
 					break;
 			}
-			long restoreStartTime = System.currentTimeMillis();
 			byte[] resultInfo = AssetReader.getInstance().readFile(fileName);
-			long restoreEndTime = System.currentTimeMillis();
 			int resultLength = 0;
 			if(null != resultInfo ){
 				resultLength = resultInfo.length;
-				String lengthLog = "readFileContentsFromAssets ex  result length =" + resultLength;
 			}
 
-			String timeLog = "readFileContentsFromAssets time for " + fileName+" : " + (restoreEndTime - restoreStartTime) +" , "+(resultInfo == null);
 			// 没有读到内容时直接从assets目录读取
 			if (resultLength <= 0) {
 				resultInfo = readAssetFile(fileName);
@@ -607,8 +598,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 				if(requestType == 102){
 					response = RequestBuilder.requestRoute(context, host, requestType, path.getBytes("UTF-8"));
-					int errorCode = RouteParser.parseGatewayError(host,response);
-					lastRouteError = errorCode;
+					lastRouteError = RouteParser.parseGatewayError(host,response);
 				}else {
 					if(NaviAuthState.onlineCarHailingAuthorized &&(AMapNaviOnlineCarHailingType.NONE != onlineCarHailingType)){
 
@@ -725,7 +715,6 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				if (host.length() == 0) {
 					return;
 				}
-				String log = "request host==" + host;
 				NetRequest request = null;
 				if (3 == requestType || 106 == requestType || 107 == requestType) {
 					Map<String, String> params = new HashMap<String, String>();
