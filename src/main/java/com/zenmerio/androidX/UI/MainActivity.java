@@ -271,7 +271,7 @@ public class MainActivity
 
     public void initLine() {
         Map<String, Object> map = new HashMap<>();
-        map.put("onlineStatus", 0);
+        map.put("onlineStatus", ONLINE);
         HttpManager.post("/employer/order/updateOnlineState")
                 .commonUpJson(map)
                 .execute(new SimpleCallBack<String>() {
