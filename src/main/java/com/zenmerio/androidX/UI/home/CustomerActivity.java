@@ -115,15 +115,15 @@ public class CustomerActivity extends BaseActivity {
                                     // The type value chooses the dialog in showDialog: 2 is phone,
                                     // 1 is WeChat, 0 is QQ. A null field adds no row, so the list
                                     // holds 0 to 3 entries in the order phone, WeChat, QQ.
-                                    customList.add(new CustomBean(number, 2));
+                                    customList.add(new CustomBean(number, CustomBean.PH_TYPE));
                                 }
                                 if (customData.getData().getWechatNo() != null) {
                                     String wx = customData.getData().getWechatNo();
-                                    customList.add(new CustomBean(wx, 1));
+                                    customList.add(new CustomBean(wx, CustomBean.WX_TYPE));
                                 }
                                 if (customData.getData().getQqAccount() != null) {
                                     String qq = customData.getData().getQqAccount();
-                                    customList.add(new CustomBean(qq, 0));
+                                    customList.add(new CustomBean(qq, CustomBean.QQ_TYPE));
                                 }
                                 // The adapter is created only once and wraps customList itself, so
                                 // later rows appear through the same list reference.
@@ -175,7 +175,7 @@ public class CustomerActivity extends BaseActivity {
     public void showDialog(String number, int type) {
         View view = null;
         switch (type) {
-            case 0:
+            case CustomBean.QQ_TYPE:
                 view = LayoutInflater.from(this).inflate(R.layout.dialog_wx, null);
                 view.findViewById(R.id.ll_custom_wx).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -191,7 +191,7 @@ public class CustomerActivity extends BaseActivity {
                 });
                 myDialog = new MyDialog(this).showDialog(true, view, Gravity.BOTTOM);
                 break;
-            case 1:
+            case CustomBean.WX_TYPE:
                 view = LayoutInflater.from(this).inflate(R.layout.dialog_wx, null);
                 view.findViewById(R.id.ll_custom_wx).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -205,7 +205,7 @@ public class CustomerActivity extends BaseActivity {
                 });
                 myDialog = new MyDialog(this).showDialog(true, view, Gravity.BOTTOM);
                 break;
-            case 2:
+            case CustomBean.PH_TYPE:
                 view = LayoutInflater.from(this).inflate(R.layout.dialog_custom, null);
                 view.findViewById(R.id.ll_custom_call).setOnClickListener(new View.OnClickListener() {
                     // call() needs API 23 because it uses checkSelfPermission on the Activity.
