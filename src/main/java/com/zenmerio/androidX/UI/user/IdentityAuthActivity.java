@@ -366,7 +366,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         front_photo = obj;
                         Message m0 = Message.obtain();
                         m0.obj = obj;
-                        m0.what = 0;
+                        m0.what = IMAGE_FRONT;
                         handler.sendMessage(m0);
                         checkButtonEnable();
 
@@ -382,7 +382,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         back_photo = obj;
                         Message m0 = Message.obtain();
                         m0.obj = obj;
-                        m0.what = 1;
+                        m0.what = IMAGE_BACK;
                         handler.sendMessage(m0);
                         checkButtonEnable();
 
@@ -399,7 +399,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
 
                         Message m0 = Message.obtain();
                         m0.obj = obj;
-                        m0.what = 2;
+                        m0.what = IMAGE_HAND_FRONT;
                         handler.sendMessage(m0);
                         checkButtonEnable();
 
@@ -748,16 +748,16 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
             String path = msg.obj.toString();
 
             switch (msg.what) {
-                case 0:
+                case IMAGE_FRONT:
                     Log.i(TAG, "handleMessage: 0");
                     Uri imageUri = getImageContentUri(IdentityAuthActivity.this, path);
                     Log.i(TAG, "handleMessage: " + imageUri);
                     break;
-                case 1:
+                case IMAGE_BACK:
                     Log.i(TAG, "handleMessage: 1");
                     Uri imageUri1 = getImageContentUri(IdentityAuthActivity.this, path);
                     break;
-                case 2:
+                case IMAGE_HAND_FRONT:
                     Log.i(TAG, "handleMessage: 2");
                     Uri imageUri2 = getImageContentUri(IdentityAuthActivity.this, path);
 
