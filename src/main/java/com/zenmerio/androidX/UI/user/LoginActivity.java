@@ -35,6 +35,7 @@ import com.zenmerio.androidX.UI.MainActivity;
 import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.Untils.SPUtils;
 import com.zenmerio.androidX.Window.MyDialog;
+import com.zenmerio.androidX.constance.GlobalCode;
 import com.zenmerio.androidX.http.HttpManager;
 import com.google.gson.Gson;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, Object> rcMap = new HashMap<>();
         rcMap.put("mobile", phone);
         // Login sends the same type value, 0, so both requests refer to the same kind of code.
-        rcMap.put("type", 0);
+        rcMap.put("type", GlobalCode.MSG_LOGIN);
         rcMap.put("appType", 1);
 
         HttpManager.post("/custom/user/sendMsg")
