@@ -111,19 +111,16 @@ public class CustomerActivity extends BaseActivity {
                             // message.
                             if (customData.getCode() == 0) {
                                 if (customData.getData().getMobile() != null) {
-                                    String number = customData.getData().getMobile();
                                     // The type value chooses the dialog in showDialog: 2 is phone,
                                     // 1 is WeChat, 0 is QQ. A null field adds no row, so the list
                                     // holds 0 to 3 entries in the order phone, WeChat, QQ.
-                                    customList.add(new CustomBean(number, CustomBean.PH_TYPE));
+                                    customList.add(new CustomBean(customData.getData().getMobile(), CustomBean.PH_TYPE));
                                 }
                                 if (customData.getData().getWechatNo() != null) {
-                                    String wx = customData.getData().getWechatNo();
-                                    customList.add(new CustomBean(wx, CustomBean.WX_TYPE));
+                                    customList.add(new CustomBean(customData.getData().getWechatNo(), CustomBean.WX_TYPE));
                                 }
                                 if (customData.getData().getQqAccount() != null) {
-                                    String qq = customData.getData().getQqAccount();
-                                    customList.add(new CustomBean(qq, CustomBean.QQ_TYPE));
+                                    customList.add(new CustomBean(customData.getData().getQqAccount(), CustomBean.QQ_TYPE));
                                 }
                                 // The adapter is created only once and wraps customList itself, so
                                 // later rows appear through the same list reference.
@@ -256,8 +253,7 @@ public class CustomerActivity extends BaseActivity {
                 if (checkSelfPermission(android.Manifest.permission.CALL_PHONE) !=
                         PackageManager.PERMISSION_GRANTED) {
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_CALL, uri);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_CALL, uri));
                 }
 
             }
@@ -276,8 +272,7 @@ public class CustomerActivity extends BaseActivity {
         // Copies the value as plain text. The "wx_phone" label is used for WeChat, QQ and phone
         // alike.
         ClipboardManager clipboard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("wx_phone", number);
-        clipboard.setPrimaryClip(clipData);
+        clipboard.setPrimaryClip(ClipData.newPlainText("wx_phone", number));
         MyToast.show("复制成功");
     }
 
