@@ -85,8 +85,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        LayoutInflater dialogLayoutInflater = LayoutInflater.from(this);
-        View dialogView = dialogLayoutInflater.inflate(R.layout.layout_tip, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_tip, null);
         // The dialog is created with its first flag false, and the same flag is true for the
         // agreement dialogs. Closing it goes through the two buttons below.
         dialog_tip = new MyDialog(this).showDialog(false, dialogView, true);
@@ -129,8 +128,7 @@ public class LoginActivity extends BaseActivity {
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                LayoutInflater dialogLayoutInflater = LayoutInflater.from(LoginActivity.this);
-                View dialogView = dialogLayoutInflater.inflate(R.layout.activity_pro, null);
+                View dialogView = LayoutInflater.from(LoginActivity.this).inflate(R.layout.activity_pro, null);
                 // Each tap inflates a new agreement dialog and overwrites dialog_pro, so only the
                 // latest one is reachable through the field.
                 dialog_pro = new MyDialog(LoginActivity.this).showDialog(true, dialogView, true);
@@ -177,15 +175,13 @@ public class LoginActivity extends BaseActivity {
                 sendMsg();
                 break;
             case R.id.tv_go_register:
-                Intent intent = new Intent(this, RegisterActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.btn_login:
                 doLogin();
                 break;
             case R.id.tv_login_pro:
-                LayoutInflater dialogLayoutInflater = LayoutInflater.from(this);
-                View dialogView = dialogLayoutInflater.inflate(R.layout.activity_pro, null);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.activity_pro, null);
                 dialog_pro = new MyDialog(this).showDialog(true, dialogView, true);
                 dialog_pro.show();
                 LinearLayout ll_pro_close = dialogView.findViewById(R.id.ll_pro_close);
@@ -250,8 +246,7 @@ public class LoginActivity extends BaseActivity {
      * The agreement checkbox gates the request. Unchecked means no network call at all.
      */
     public void doLogin() {
-        boolean isChecked = cb_login_pro.isChecked();
-        if (!isChecked) {
+        if (!cb_login_pro.isChecked()) {
             MyToast.show("请确认协议内容");
             return;
         }
@@ -291,8 +286,7 @@ public class LoginActivity extends BaseActivity {
                                 MyApp.setMobile(data.getData().getMobile());
                                 ParamManager.getInstance().setMobile(data.getData().getMobile());
                                 MyApp.initHttpSetting(data.getData().getToken());
-                                Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             } else {
                                 Log.i(TAG, "onSuccess: " + data.getCode());
                                 MyToast.show(data.getMessage());
