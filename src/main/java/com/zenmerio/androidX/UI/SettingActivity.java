@@ -28,8 +28,6 @@ import com.zenmerio.androidX.other.MyCallBack;
 import com.google.gson.Gson;
 import com.zhouyou.http.exception.ApiException;
 
-import java.util.HashMap;
-
 /**
  * Settings screen: shows the cache size, clears the cache, opens the about and pro pages, and logs
  * the user out.
@@ -147,10 +145,6 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void outLogin() {
-        // This map is filled in but never passed to the request below, which sends a null JSON
-        // body.
-        HashMap<String, Object> parameter = new HashMap<>();
-        parameter.put("type", 1);
         // The request is asynchronous. The code below runs straight away, so the token is cleared
         // and the login screen opens whether or not the server logout succeeds.
         HttpManager.post("/custom/user/logout").commonUpJson(null).execute(new MyCallBack<String>(this) {
