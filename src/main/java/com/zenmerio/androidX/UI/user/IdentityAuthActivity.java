@@ -576,13 +576,11 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                             uploadImage(path, IdentityAuthActivity.IMAGE_FRONT_PHOTO,bitmap,uri);
                             break;
                         case IdentityAuthActivity.IMAGE_BACK_PHOTO:
-                            Uri iamgeUri1 = getImageContentUri(this, path);
-                            Glide.with(this).load(iamgeUri1).into(ivUserInfoBackPhoto);
+                            Glide.with(this).load(getImageContentUri(this, path)).into(ivUserInfoBackPhoto);
                             uploadImage(path, IdentityAuthActivity.IMAGE_BACK_PHOTO,bitmap,uri);
                             break;
                         case IdentityAuthActivity.IMAGE_HAND_FRONT_PHOTO:
-                            Uri iamgeUri2 = getImageContentUri(this, path);
-                            Glide.with(this).load(iamgeUri2).into(ivUserInfoHandFrontPhoto);
+                            Glide.with(this).load(getImageContentUri(this, path)).into(ivUserInfoHandFrontPhoto);
                             uploadImage(path, IdentityAuthActivity.IMAGE_HAND_FRONT_PHOTO,bitmap,uri);
 
                             break;
@@ -603,11 +601,11 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
         try {
             File file = new File(path);
 
-            File file1 = CompressHelper.getDefault(this).compressToFile(file);
+            CompressHelper.getDefault(this).compressToFile(file);
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Log.i(TAG, "uploadImage: " + new Date().toString());
-            // This compresses the same source again. file2 is the file sent, and file1 is not
-            // used.
+            // This compresses the same source again. file2 is the file sent, and the first result
+            // is not used.
             File file2 = CompressHelper.getDefault(this).compressToFile(file);
             Log.i(TAG, "uploadImage: " + file.length());
             Log.i(TAG, "uploadImage: " + file2.length());
@@ -755,11 +753,11 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                     break;
                 case IMAGE_BACK:
                     Log.i(TAG, "handleMessage: 1");
-                    Uri imageUri1 = getImageContentUri(IdentityAuthActivity.this, path);
+                    getImageContentUri(IdentityAuthActivity.this, path);
                     break;
                 case IMAGE_HAND_FRONT:
                     Log.i(TAG, "handleMessage: 2");
-                    Uri imageUri2 = getImageContentUri(IdentityAuthActivity.this, path);
+                    getImageContentUri(IdentityAuthActivity.this, path);
 
                     break;
             }
