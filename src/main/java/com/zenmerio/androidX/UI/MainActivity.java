@@ -301,13 +301,13 @@ public class MainActivity
         tbMain.addOnTabSelectedListener(this);
         manager = getSupportFragmentManager();
         //设置tab 自定义view
-        View v1 = LayoutInflater.from(this).inflate(R.layout.tab_home, null, false);
-        View v2 = LayoutInflater.from(this).inflate(R.layout.tab_order, null, false);
-        View v3 = LayoutInflater.from(this).inflate(R.layout.tab_my, null, false);
+        View tabHome = LayoutInflater.from(this).inflate(R.layout.tab_home, null, false);
+        View tabOrder = LayoutInflater.from(this).inflate(R.layout.tab_order, null, false);
+        View tabMy = LayoutInflater.from(this).inflate(R.layout.tab_my, null, false);
 
-        tbMain.addTab(tbMain.newTab().setCustomView(v1));
-        tbMain.addTab(tbMain.newTab().setCustomView(v2));
-        tbMain.addTab(tbMain.newTab().setCustomView(v3));
+        tbMain.addTab(tbMain.newTab().setCustomView(tabHome));
+        tbMain.addTab(tbMain.newTab().setCustomView(tabOrder));
+        tbMain.addTab(tbMain.newTab().setCustomView(tabMy));
 
 
     }
