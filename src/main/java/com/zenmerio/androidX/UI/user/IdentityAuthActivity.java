@@ -364,10 +364,10 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         // The stored value is the server string uploadImage passes back; a
                         // failed upload passes nothing.
                         front_photo = obj;
-                        Message m0 = Message.obtain();
-                        m0.obj = obj;
-                        m0.what = IMAGE_FRONT;
-                        handler.sendMessage(m0);
+                        Message message = Message.obtain();
+                        message.obj = obj;
+                        message.what = IMAGE_FRONT;
+                        handler.sendMessage(message);
                         checkButtonEnable();
 
                     }
@@ -380,10 +380,10 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                     public void CallBack(String obj) {
                         Log.i(TAG, "CallBack: 2" + obj);
                         back_photo = obj;
-                        Message m0 = Message.obtain();
-                        m0.obj = obj;
-                        m0.what = IMAGE_BACK;
-                        handler.sendMessage(m0);
+                        Message message = Message.obtain();
+                        message.obj = obj;
+                        message.what = IMAGE_BACK;
+                        handler.sendMessage(message);
                         checkButtonEnable();
 
                     }
@@ -397,10 +397,10 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         Log.i(TAG, "CallBack: 3" + obj);
                         hand_front_photo = obj;
 
-                        Message m0 = Message.obtain();
-                        m0.obj = obj;
-                        m0.what = IMAGE_HAND_FRONT;
-                        handler.sendMessage(m0);
+                        Message message = Message.obtain();
+                        message.obj = obj;
+                        message.what = IMAGE_HAND_FRONT;
+                        handler.sendMessage(message);
                         checkButtonEnable();
 
 
@@ -510,12 +510,12 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         // An empty response is ignored without a toast. Only code 0 counts as
                         // success, and it opens MainActivity and closes this screen.
                         if (!TextUtils.isEmpty(response)) {
-                            BaseData response1 = new Gson().fromJson(response, BaseData.class);
-                            if (response1.getCode() == 0) {
+                            BaseData result = new Gson().fromJson(response, BaseData.class);
+                            if (result.getCode() == 0) {
                                 MyToast.show("提交成功");
                                 startActivity(new Intent(IdentityAuthActivity.this, MainActivity.class));
                                 finish();
-                            } else MyToast.show(response1.getMessage());
+                            } else MyToast.show(result.getMessage());
                         }
 
 
@@ -570,9 +570,9 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         case IMAGE_FRONT_PHOTO:
                             // The preview is shown immediately from a MediaStore URI, before the
                             // upload finishes.
-                            Uri iamgeUri = getImageContentUri(this, path);
-                            Log.i(TAG, "getImageData: " + iamgeUri);
-                            Glide.with(this).load(iamgeUri).into(ivUserInfoFrontPhoto);
+                            Uri imageUri = getImageContentUri(this, path);
+                            Log.i(TAG, "getImageData: " + imageUri);
+                            Glide.with(this).load(imageUri).into(ivUserInfoFrontPhoto);
                             uploadImage(path, IdentityAuthActivity.IMAGE_FRONT_PHOTO,bitmap,uri);
                             break;
                         case IdentityAuthActivity.IMAGE_BACK_PHOTO:
@@ -604,14 +604,14 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
             CompressHelper.getDefault(this).compressToFile(file);
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Log.i(TAG, "uploadImage: " + new Date().toString());
-            // This compresses the same source again. file2 is the file sent, and the first result
-            // is not used.
-            File file2 = CompressHelper.getDefault(this).compressToFile(file);
+            // This compresses the same source again. compressedFile is the file sent, and the first
+            // result is not used.
+            File compressedFile = CompressHelper.getDefault(this).compressToFile(file);
             Log.i(TAG, "uploadImage: " + file.length());
-            Log.i(TAG, "uploadImage: " + file2.length());
+            Log.i(TAG, "uploadImage: " + compressedFile.length());
             Log.i(TAG, "uploadImage: " + new Date().toString());
-            builder.addFormDataPart("file", file2.getName(),
-                    RequestBody.create(MediaType.parse("image/*"), file2));
+            builder.addFormDataPart("file", compressedFile.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), compressedFile));
             MultipartBody multipartBody = builder.build();
             final imageSelectListener listener = this.listener;
 
@@ -628,11 +628,11 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         public void onSuccess(String response) {
                             Log.i(TAG, "onSuccess: " + response);
                             if (!TextUtils.isEmpty(response)) {
-                                ImageData response1 = new Gson().fromJson(response, ImageData.class);
+                                ImageData imageData = new Gson().fromJson(response, ImageData.class);
                                 // An empty data field in the response leaves the photo field
                                 // unchanged, and the listener is not called.
-                                if (!TextUtils.isEmpty(response1.getData()))
-                                    listener.CallBack(response1.getData());
+                                if (!TextUtils.isEmpty(imageData.getData()))
+                                    listener.CallBack(imageData.getData());
                             }
                         }
                     });
