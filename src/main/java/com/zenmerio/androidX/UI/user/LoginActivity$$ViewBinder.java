@@ -17,29 +17,29 @@ public class LoginActivity$$ViewBinder<T extends com.zenmerio.androidX.UI.user.L
         view = finder.findRequiredView(source, R.id.tv_sendMsg, "field 'tvSendMsg' and method 'onViewClicked'");
         target.tvSendMsg = finder.castView(view, R.id.tv_sendMsg, "field 'tvSendMsg'");
         ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-            @Override public void doClick(android.view.View clickedView2) {
-                target.onViewClicked(clickedView2);
+            @Override public void doClick(android.view.View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_go_register, "field 'tvGoRegister' and method 'onViewClicked'");
         target.tvGoRegister = finder.castView(view, R.id.tv_go_register, "field 'tvGoRegister'");
         ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-            @Override public void doClick(android.view.View clickedView2) {
-                target.onViewClicked(clickedView2);
+            @Override public void doClick(android.view.View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
         ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-            @Override public void doClick(android.view.View clickedView2) {
-                target.onViewClicked(clickedView2);
+            @Override public void doClick(android.view.View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_login_pro, "field 'tv_login_pro' and method 'onViewClicked'");
         target.tv_login_pro = finder.castView(view, R.id.tv_login_pro, "field 'tv_login_pro'");
         ((View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
-            @Override public void doClick(android.view.View clickedView2) {
-                target.onViewClicked(clickedView2);
+            @Override public void doClick(android.view.View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         // The checkbox is bound only as a field, with no click listener. Its state is read in
