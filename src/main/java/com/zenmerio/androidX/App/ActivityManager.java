@@ -38,14 +38,12 @@ public class ActivityManager {
         WeakReference<Activity> weak = new WeakReference<Activity>(context);
         // The weak reference is read back at once, so the list holds a strong reference to the
         // activity.
-        Activity temp = weak.get();
-        activityList.add(temp);
+        activityList.add(weak.get());
     }
 
     public void finish(Activity context) {
         WeakReference<Activity> weak = new WeakReference<Activity>(context);
-        Activity temp = weak.get();
-        activityList.remove(temp);
+        activityList.remove(weak.get());
     }
 
     public Activity getCurrentActivity() {
