@@ -3,9 +3,6 @@ package com.zenmerio.androidX.Untils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 描述：验证码工具类
  */
@@ -32,8 +29,6 @@ public class CaptchaUtils {
      * @param imageView : 目标ImageView
      */
     public void refreshImg(Context context, final ImageView imageView, String imgUrl) {
-
-        Map<String, String> mHeaderMap = new HashMap<>();
 
         // Each call replaces the context and view stored by any earlier call on this instance.
         this.mContext = context;
