@@ -48,8 +48,7 @@ public class Common {
 
     public static boolean isInteger(String input) {
         // The digit part uses *, so an empty string, a lone "+" or a lone "-" also match.
-        Matcher mer = Pattern.compile("^[-\\+]?[\\d]*$").matcher(input);
-        return mer.matches();
+        return Pattern.compile("^[-\\+]?[\\d]*$").matcher(input).matches();
     }
 
     public static void call(Context context, String phone) {
@@ -72,8 +71,7 @@ public class Common {
         // getTwoDoubleByString can parse the result.
         float floatVal = Float.parseFloat(strDouble);
         DecimalFormat f = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        String strVal = f.format(floatVal);
-        return strVal;
+        return f.format(floatVal);
     }
 
     /**
