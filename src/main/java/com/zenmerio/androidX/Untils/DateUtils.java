@@ -188,8 +188,7 @@ public class DateUtils {
             SimpleDateFormat sdf = new SimpleDateFormat(formatType);
             // Milliseconds are divided by 1000 to give whole seconds. A parse failure returns an
             // empty string, which callers check for.
-            String time = String.valueOf(sdf.parse(times).getTime() / 1000);
-            return time;
+            return String.valueOf(sdf.parse(times).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,13 +201,11 @@ public class DateUtils {
     public static String timeUp(String times) {
         Double thisStamp = null;
         Double nowStamp = null;
-        String timeStr;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Both stamps are whole seconds, so the difference below is in seconds.
             thisStamp = (double) (sdf.parse(times).getTime() / 1000L);
-            timeStr = timeStamp();
-            nowStamp = Double.valueOf(timeStr);
+            nowStamp = Double.valueOf(timeStamp());
         } catch (Exception e) {
             return "预约时间异常";
         }
@@ -238,12 +235,10 @@ public class DateUtils {
     public static String getCheckTime(String times) {
         Double thisStamp = null;
         Double nowStamp = null;
-        String timeStr;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             thisStamp = (double) (sdf.parse(times).getTime() / 1000L);
-            timeStr = timeStamp();
-            nowStamp = Double.valueOf(timeStr);
+            nowStamp = Double.valueOf(timeStamp());
         } catch (Exception e) {
             e.printStackTrace();
             return "时间异常";
@@ -268,8 +263,6 @@ public class DateUtils {
      * Returns the current Unix time in whole seconds, as a string.
      */
     public static String timeStamp() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String timeStamp = String.valueOf(currentTimeMillis / 1000);
-        return timeStamp;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 }
