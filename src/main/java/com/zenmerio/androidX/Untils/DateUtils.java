@@ -218,8 +218,8 @@ public class DateUtils {
             // The difference is converted to minutes, e.g. 4200 s becomes 70 min, which shows as
             // "1小时10分钟前".
             dealTimeStamp = dealTimeStamp / 60;
-            int hour = (int) ((double) dealTimeStamp / 60);
-            int minute = (int) ((double) dealTimeStamp % 60);
+            int hour = (int) (dealTimeStamp / 60);
+            int minute = (int) (dealTimeStamp % 60);
             if (hour > 0) {
                 return hour + "小时" + minute + "分钟前";
             }
@@ -248,7 +248,7 @@ public class DateUtils {
             // s gives "1小时0分钟后".
             int dealTimeStamp = (int) (thisStamp - nowStamp);
             int minute = dealTimeStamp / 60 % 60;
-            int hour = (int) (dealTimeStamp / 60 / 60 % 24);
+            int hour = dealTimeStamp / 60 / 60 % 24;
             if (hour >= 0) {
                 return hour + "小时" + minute + "分钟后";
             }
