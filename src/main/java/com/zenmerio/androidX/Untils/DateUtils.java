@@ -141,17 +141,16 @@ public class DateUtils {
     /**
      * 比较时间戳是否在6分钟内
      */
-    public static boolean compareIsInSixMin(String lastNotifiTime, String pp) {
-        // The pp argument is used as the separator only when the string contains neither 'T' nor a
-        // space.
+    public static boolean compareIsInSixMin(String lastNotifiTime, String separator) {
+        // The separator argument is used only when the string contains neither 'T' nor a space.
         if (lastNotifiTime.contains("T")) {
-            pp = "T";
+            separator = "T";
         } else {
             if (lastNotifiTime.contains(" ")) {
-                pp = " ";
+                separator = " ";
             }
         }
-        String[] split = lastNotifiTime.split(pp);
+        String[] split = lastNotifiTime.split(separator);
         if (split.length > 1) {
             String s = split[0] + " " + split[1];
             // Tries a colon-separated time first, then falls back to a dash-separated time.
