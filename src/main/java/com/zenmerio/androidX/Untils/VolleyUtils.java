@@ -28,18 +28,18 @@ public class VolleyUtils implements Response.Listener<String>, Response.ErrorLis
         mlistener = listener;
         mrequestcode = requestcode;
         String time = DateUtils.getCurTime();
-        long er = MathUtils.randomN();
+        long random = MathUtils.randomN();
         Map<String, String> mapSort = MapSortUtils.sortMap();
         mapSort.put("TimeStamp", time);
         // RandomId is the timestamp with the random number appended as text.
-        mapSort.put("RandomId", time + er);
+        mapSort.put("RandomId", time + random);
 
         if (!mapPost.isEmpty()) {
             mapSort.putAll(mapPost);
         }
         // These keys are written into the caller's own map, which is what getParams sends.
         mapPost.put("TimeStamp", time);
-        mapPost.put("RandomId", time + er);
+        mapPost.put("RandomId", time + random);
         stringRequest = new StringRequest(Request.Method.POST, url, this, this) {
             @Override
             protected Map<String, String> getParams() {
