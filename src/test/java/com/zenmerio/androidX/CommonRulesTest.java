@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** Number, password and version rules (Common, UpdateUtils.getVersion), the MyApiResult envelope and ActivityManager. */
+/** Number, password and version rules (Common, UpdateUtils.isNewerVersion), the MyApiResult envelope and ActivityManager. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonRulesTest {
 
@@ -50,12 +50,12 @@ public class CommonRulesTest {
 
     @Test
     public void newerVersionOnlyWhenLatestIsHigher() {
-        assertTrue(UpdateUtils.getVersion("1.2", "1.2.1"));
-        assertTrue(UpdateUtils.getVersion("1.9", "1.10"));
-        assertFalse(UpdateUtils.getVersion("1.2.1", "1.2"));
-        assertFalse(UpdateUtils.getVersion("1.10", "1.9"));
-        assertFalse(UpdateUtils.getVersion("1.2", "1.2"));
-        assertFalse(UpdateUtils.getVersion("1.2", ""));
+        assertTrue(UpdateUtils.isNewerVersion("1.2", "1.2.1"));
+        assertTrue(UpdateUtils.isNewerVersion("1.9", "1.10"));
+        assertFalse(UpdateUtils.isNewerVersion("1.2.1", "1.2"));
+        assertFalse(UpdateUtils.isNewerVersion("1.10", "1.9"));
+        assertFalse(UpdateUtils.isNewerVersion("1.2", "1.2"));
+        assertFalse(UpdateUtils.isNewerVersion("1.2", ""));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class UpdateUtils {
      * @param versionName2 最新版本号
      * @return versionName2是否大于versionName1
      */
-    public static boolean getVersion(String versionName1, String versionName2) {
+    public static boolean isNewerVersion(String versionName1, String versionName2) {
         if (versionName2 == null || versionName2.equals(""))
             return false;
         String[] versionItemArray1 = versionName1.split("\\.");
