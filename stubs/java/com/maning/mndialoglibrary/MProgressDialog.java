@@ -19,7 +19,7 @@ public class MProgressDialog {
         TextView tv = new TextView(context);
         tv.setText(text);
         tv.setPadding(pad, 0, 0, 0);
-        layout.addView(tv, new LinearLayout.LayoutParams(-2, -2, 0));
+        layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
         layout.setGravity(android.view.Gravity.CENTER_VERTICAL);
         dialog = new Dialog(context);
         dialog.setContentView(layout);
