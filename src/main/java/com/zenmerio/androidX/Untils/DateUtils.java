@@ -141,17 +141,16 @@ public class DateUtils {
     /**
      * 比较时间戳是否在6分钟内
      */
-    public static boolean compareIsInSixMin(String lastNotifiTime, String pp) {
-        // The pp argument is used as the separator only when the string contains neither 'T' nor a
-        // space.
+    public static boolean compareIsInSixMin(String lastNotifiTime, String separator) {
+        // The separator argument is used only when the string contains neither 'T' nor a space.
         if (lastNotifiTime.contains("T")) {
-            pp = "T";
+            separator = "T";
         } else {
             if (lastNotifiTime.contains(" ")) {
-                pp = " ";
+                separator = " ";
             }
         }
-        String[] split = lastNotifiTime.split(pp);
+        String[] split = lastNotifiTime.split(separator);
         if (split.length > 1) {
             String s = split[0] + " " + split[1];
             // Tries a colon-separated time first, then falls back to a dash-separated time.
@@ -188,8 +187,7 @@ public class DateUtils {
             SimpleDateFormat sdf = new SimpleDateFormat(formatType);
             // Milliseconds are divided by 1000 to give whole seconds. A parse failure returns an
             // empty string, which callers check for.
-            String time = String.valueOf(sdf.parse(times).getTime() / 1000);
-            return time;
+            return String.valueOf(sdf.parse(times).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,13 +200,11 @@ public class DateUtils {
     public static String timeUp(String times) {
         Double thisStamp = null;
         Double nowStamp = null;
-        String timeStr;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Both stamps are whole seconds, so the difference below is in seconds.
             thisStamp = (double) (sdf.parse(times).getTime() / 1000L);
-            timeStr = timeStamp();
-            nowStamp = Double.valueOf(timeStr);
+            nowStamp = Double.valueOf(timeStamp());
         } catch (Exception e) {
             return "预约时间异常";
         }
@@ -221,8 +217,8 @@ public class DateUtils {
             // The difference is converted to minutes, e.g. 4200 s becomes 70 min, which shows as
             // "1小时10分钟前".
             dealTimeStamp = dealTimeStamp / 60;
-            int hour = (int) ((double) dealTimeStamp / 60);
-            int minute = (int) ((double) dealTimeStamp % 60);
+            int hour = (int) (dealTimeStamp / 60);
+            int minute = (int) (dealTimeStamp % 60);
             if (hour > 0) {
                 return hour + "小时" + minute + "分钟前";
             }
@@ -238,12 +234,10 @@ public class DateUtils {
     public static String getCheckTime(String times) {
         Double thisStamp = null;
         Double nowStamp = null;
-        String timeStr;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             thisStamp = (double) (sdf.parse(times).getTime() / 1000L);
-            timeStr = timeStamp();
-            nowStamp = Double.valueOf(timeStr);
+            nowStamp = Double.valueOf(timeStamp());
         } catch (Exception e) {
             e.printStackTrace();
             return "时间异常";
@@ -253,7 +247,7 @@ public class DateUtils {
             // s gives "1小时0分钟后".
             int dealTimeStamp = (int) (thisStamp - nowStamp);
             int minute = dealTimeStamp / 60 % 60;
-            int hour = (int) (dealTimeStamp / 60 / 60 % 24);
+            int hour = dealTimeStamp / 60 / 60 % 24;
             if (hour >= 0) {
                 return hour + "小时" + minute + "分钟后";
             }
@@ -268,8 +262,6 @@ public class DateUtils {
      * Returns the current Unix time in whole seconds, as a string.
      */
     public static String timeStamp() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String timeStamp = String.valueOf(currentTimeMillis / 1000);
-        return timeStamp;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 }
