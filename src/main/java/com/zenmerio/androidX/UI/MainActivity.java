@@ -33,6 +33,7 @@ import com.zenmerio.androidX.http.HttpManager;
 import com.zenmerio.androidX.other.LocationListener;
 import com.zenmerio.androidX.other.MyCallBack;
 import com.zenmerio.androidX.other.MySimpleCallBack;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.AndPermission;
@@ -159,7 +160,7 @@ public class MainActivity
                         // a parse error is not caught here.
                         if (!TextUtils.isEmpty(data)) {
                             UserInfoBean userInfoBean = new Gson().fromJson(data, UserInfoBean.class);
-                            if (userInfoBean.getCode() == 0) {
+                            if (userInfoBean.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                                 if (userInfoBean.getData() != null) {
                                     if (userInfoBean.getData().getCheckStatus() == 0) {
                                         user_state = 0;

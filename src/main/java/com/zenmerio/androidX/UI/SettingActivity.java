@@ -25,6 +25,7 @@ import com.zenmerio.androidX.Untils.SPUtils;
 import com.zenmerio.androidX.Window.MyDialog;
 import com.zenmerio.androidX.http.HttpManager;
 import com.zenmerio.androidX.other.MyCallBack;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.google.gson.Gson;
 import com.zhouyou.http.exception.ApiException;
 
@@ -161,7 +162,7 @@ public class SettingActivity extends BaseActivity {
                     // The success toast appears only for code 0. Any other code is ignored without
                     // a message, and a body that is not valid JSON makes Gson throw inside the
                     // callback.
-                    if (commonResult.getCode() == 0) {
+                    if (commonResult.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                         MyToast.show("已退出登录");
                     }
                 }

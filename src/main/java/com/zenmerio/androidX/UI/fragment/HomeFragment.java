@@ -40,6 +40,7 @@ import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.http.HttpManager;
 import com.zenmerio.androidX.other.LocationListener;
 import com.zenmerio.androidX.other.MyCallBack;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -410,7 +411,7 @@ public class HomeFragment extends Fragment {
                         }
                         if (!TextUtils.isEmpty(response)) {
                             OrderMissionData orderMissionData = new Gson().fromJson(response, OrderMissionData.class);
-                            if (orderMissionData.getCode() == 0) {
+                            if (orderMissionData.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                                 if (orderMissionData.getData() != null) {
                                     if (orderMissionData.getData().getReceiveTotalCount() != 0) {
                                         tvHomeOrderCount.setText("" + orderMissionData.getData().getReceiveTotalCount());

@@ -34,6 +34,7 @@ import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.Window.MyDialog;
 import com.zenmerio.androidX.constance.OrderState;
 import com.zenmerio.androidX.http.HttpManager;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -373,7 +374,7 @@ public class OrderFragment extends Fragment implements TabLayout.OnTabSelectedLi
                 }
                 CommonResult commonResult = new Gson().fromJson(s, CommonResult.class);
                 // Code 0 counts as success. Any other code shows the server's message and no reload.
-                if (commonResult.getCode() == 0) {
+                if (commonResult.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                     MyToast.show(content);
                     //刷新状态,重新拉取数据
                     if(OrderListType!=-1){

@@ -32,6 +32,7 @@ import com.zenmerio.androidX.R;
 import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.Window.MyDialog;
 import com.zenmerio.androidX.http.HttpManager;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.google.gson.Gson;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.yanzhenjie.permission.Action;
@@ -109,7 +110,7 @@ public class CustomerActivity extends BaseActivity {
                             CustomData customData = new Gson().fromJson(s, CustomData.class);
                             // Only code 0 fills the list; other codes leave it empty without a
                             // message.
-                            if (customData.getCode() == 0) {
+                            if (customData.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                                 if (customData.getData().getMobile() != null) {
                                     // The type value chooses the dialog in showDialog: 2 is phone,
                                     // 1 is WeChat, 0 is QQ. A null field adds no row, so the list

@@ -14,6 +14,7 @@ import com.zenmerio.androidX.Untils.DateUtils;
 import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.http.APIConstant;
 import com.zenmerio.androidX.http.HttpManager;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
@@ -86,7 +87,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onSuccess(String s) {
                 if (!TextUtils.isEmpty(s)) {
                     CommonResult result = new Gson().fromJson(s, CommonResult.class);
-                    if (result.getCode() == 0) {
+                    if (result.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                         onOk.onOk(s);
                     } else {
                         MyToast.show(result.getMessage());

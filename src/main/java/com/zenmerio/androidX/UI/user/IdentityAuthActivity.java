@@ -52,6 +52,7 @@ import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.Untils.PhotoUntil;
 import com.zenmerio.androidX.Untils.compresshelper.CompressHelper;
 import com.zenmerio.androidX.http.HttpManager;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.AndPermission;
@@ -511,7 +512,7 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
                         // success, and it opens MainActivity and closes this screen.
                         if (!TextUtils.isEmpty(response)) {
                             BaseData result = new Gson().fromJson(response, BaseData.class);
-                            if (result.getCode() == 0) {
+                            if (result.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                                 MyToast.show("提交成功");
                                 startActivity(new Intent(IdentityAuthActivity.this, MainActivity.class));
                                 finish();

@@ -37,6 +37,7 @@ import com.zenmerio.androidX.Untils.SPUtils;
 import com.zenmerio.androidX.Window.MyDialog;
 import com.zenmerio.androidX.constance.GlobalCode;
 import com.zenmerio.androidX.http.HttpManager;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.google.gson.Gson;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -227,7 +228,7 @@ public class LoginActivity extends BaseActivity {
                             // A code of 0 means sent, and only then does the 60 s lock on the send
                             // button start. Any other code shows the server message and leaves the
                             // button usable.
-                            if (data.getCode() == 0) {
+                            if (data.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                                 MyToast.show("验证码已发送");
                                 // 60000 ms total with 1000 ms ticks, so the label counts down from
                                 // about 59s and is re-enabled in onFinish.
@@ -279,7 +280,7 @@ public class LoginActivity extends BaseActivity {
                             // and to ParamManager, and the HTTP setup is rebuilt with the token
                             // before MainActivity starts. Requests from MainActivity therefore
                             // already carry it.
-                            if (data.getCode() == 0) {
+                            if (data.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                                 SPUtils.getInstance().put("APPTOKEN", data.getData().getToken());
                                 SPUtils.getInstance().put("MOBILE", data.getData().getMobile());
                                 MyApp.setToken(data.getData().getToken());

@@ -13,6 +13,7 @@ import com.zenmerio.androidX.Untils.MyToast;
 import com.zenmerio.androidX.constance.GlobalCode;
 import com.zenmerio.androidX.http.APIConstant;
 import com.zenmerio.androidX.http.HttpManager;
+import com.zenmerio.androidX.http.ComParamContact;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
@@ -82,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onSuccess(String s) {
                         if (!TextUtils.isEmpty(s)) {
                             CommonResult data = new Gson().fromJson(s, CommonResult.class);
-                            if (data.getCode() == 0) {
+                            if (data.getCode() == ComParamContact.Code.HTTP_SUCESS) {
                                 MyToast.show(okText);
                                 if (finishOnOk) {
                                     finish();
