@@ -382,8 +382,6 @@ public class UserInfoFragment extends Fragment {
     public void uploadImage(final String choiceImagePath, int identify, Bitmap bitmap, Uri uri) {
         try {
             File file = new File(choiceImagePath);
-            // compressToFile is called again below, and only that second result is uploaded.
-            CompressHelper.getDefault(getActivity()).compressToFile(file);
 
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Log.i(TAG, "uploadImage: " + new Date().toString());

@@ -602,11 +602,8 @@ public class IdentityAuthActivity extends BaseActivity implements AMapLocationLi
         try {
             File file = new File(path);
 
-            CompressHelper.getDefault(this).compressToFile(file);
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Log.i(TAG, "uploadImage: " + new Date().toString());
-            // This compresses the same source again. compressedFile is the file sent, and the first
-            // result is not used.
             File compressedFile = CompressHelper.getDefault(this).compressToFile(file);
             Log.i(TAG, "uploadImage: " + file.length());
             Log.i(TAG, "uploadImage: " + compressedFile.length());
